@@ -1,0 +1,41 @@
+package com.beldenix.newsfeed.adapter;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.beldenix.newsfeed.Global.NewsInfo;
+import com.beldenix.newsfeed.fragments.NewsDetailsFragment;
+import com.beldenix.newsfeed.topics.BaseFeed;
+
+/**
+ * Opens a tapped item in the details page and marks it read.
+ */
+class NewsItemClickListener implements View.OnClickListener {
+
+    private final NewsAdapter.ViewHolder holder;
+    private final int position;
+
+    final NewsAdapter adapter;
+
+    NewsItemClickListener(NewsAdapter adapter, NewsAdapter.ViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Recolors the title at once; notifyItemChanged then rebinds the row.
+        holder.titleTextView.setTextColor(adapter.readTitleColor);
+
+        adapter.notifyItemChanged(position);
+        // Runs on the thread pool so marking read stays off the UI thread and runs alongside other
+        // tasks.
+        new MarkNewsReadTask(adapter, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        ((NewsDetailsFragment) NewsInfo.viewPagerAdapter.getItem(1)).loadNewsDetails((BaseFeed) adapter.filteredFeeds.get(position));
+        // Details are loaded before paging, so page 1 already shows this item. Page 1 must be a
+        // NewsDetailsFragment.
+        NewsInfo.viewPager.setSwipe(true);
+        NewsInfo.viewPager.setCurrentItem(1, true);
+    }
+}

@@ -1,0 +1,6 @@
+package com.beldenix.newsfeed.topics;
+
+public enum BaseTopic$REFRESH {
+	MANUAL,
+	AUTOMATIC
+}
