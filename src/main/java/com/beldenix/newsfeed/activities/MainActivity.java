@@ -21,9 +21,9 @@ import android.view.ViewConfiguration;
 import android.widget.Toast;
 
 import com.beldenix.newsfeed.Global;
-import com.beldenix.newsfeed.Global$NewsInfo;
-import com.beldenix.newsfeed.Global$NotificationsInfo;
-import com.beldenix.newsfeed.Global$SCREEN;
+import com.beldenix.newsfeed.Global.NewsInfo;
+import com.beldenix.newsfeed.Global.NotificationsInfo;
+import com.beldenix.newsfeed.Global.SCREEN;
 import com.beldenix.newsfeed.R;
 import com.beldenix.newsfeed.Utils;
 import com.beldenix.newsfeed.custom.CustomTypefaceSpan;
@@ -34,7 +34,7 @@ import com.beldenix.newsfeed.fragments.SettingsFragment;
 import com.beldenix.newsfeed.fragments.TopicsSourcesPlaceholderFragment;
 import com.beldenix.newsfeed.fragments.TutorialFragment;
 import com.beldenix.newsfeed.notifications.NotificationsManager;
-import com.beldenix.newsfeed.notifications.NotificationsManager$NotificationsUpdatedListener;
+import com.beldenix.newsfeed.notifications.NotificationsManager.NotificationsUpdatedListener;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -43,7 +43,7 @@ import com.google.analytics.tracking.android.MapBuilder;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class MainActivity extends AppCompatActivity implements NotificationsManager$NotificationsUpdatedListener
+public class MainActivity extends AppCompatActivity implements NotificationsManager.NotificationsUpdatedListener
 {		
 	/**
 	 * Tracks whether this activity is between onResume and onPause.
@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 	void initNotifications()
 	{
 		String serverUrl = getResources().getString(R.string.notificationsServer);
-		Global$NotificationsInfo.notificationsManager = new NotificationsManager(this, serverUrl, this);
-		Global$NotificationsInfo.notificationsManager.update(true);
+		Global.NotificationsInfo.notificationsManager = new NotificationsManager(this, serverUrl, this);
+		Global.NotificationsInfo.notificationsManager.update(true);
 	}
 	
 	@Override
@@ -164,15 +164,15 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 	{
 		// Away from the notifications screen, invalidating the menu makes onCreateOptionsMenu swap
 		// in the unread icon. On that screen, the list is refreshed through a post on its view.
-		if (Global$NotificationsInfo.notificationsManager.areUnread())
+		if (Global.NotificationsInfo.notificationsManager.areUnread())
 		{
-			if (Global.cSCREEN != Global$SCREEN.NOTIFICATIONS)
+			if (Global.cSCREEN != Global.SCREEN.NOTIFICATIONS)
 			{
 				supportInvalidateOptionsMenu();
 			}
 			else
 			{
-				Global$NotificationsInfo.notificationsListView.post(new NotificationsUpdater(this));
+				Global.NotificationsInfo.notificationsListView.post(new NotificationsUpdater(this));
 			}
 		}
 	}
@@ -249,11 +249,11 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 		}
 	    
 	    // The icon update is skipped while no notifications manager exists.
-	    if (Global$NotificationsInfo.notificationsManager != null)
+	    if (Global.NotificationsInfo.notificationsManager != null)
 	    {	    
 		    MenuItem item = menu.findItem(R.id.notifications_menu_option);
 		    
-		    if (Global$NotificationsInfo.notificationsManager.areUnread())
+		    if (Global.NotificationsInfo.notificationsManager.areUnread())
 		    {
 		    	item.setIcon(R.drawable.ic_unread_notificaton);	    
 		    }
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 	void exitApp()
 	{
 		// The exit state is set before the task is started, so it is in place when the task runs.
-		Global.cSCREEN = Global$SCREEN.EXIT;
+		Global.cSCREEN = Global.SCREEN.EXIT;
 		exitToast = Toast.makeText(this, R.string.exitToast, Toast.LENGTH_LONG);
 		exitToast.show();				
 		
@@ -475,9 +475,9 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 	{
 		// On news screens, back returns the pager to its first page instead of replacing the
 		// fragment.
-		if (Global.cSCREEN == Global$SCREEN.NEWS_LIST || Global.cSCREEN == Global$SCREEN.NEWS_DETAILS)
+		if (Global.cSCREEN == Global.SCREEN.NEWS_LIST || Global.cSCREEN == Global.SCREEN.NEWS_DETAILS)
 		{
-			Global$NewsInfo.viewPager.setCurrentItem(0, true);
+			Global.NewsInfo.viewPager.setCurrentItem(0, true);
 		}
 		else
 		{

@@ -2,7 +2,7 @@ package com.beldenix.newsfeed.fragments;
 
 import android.widget.CompoundButton;
 
-import com.beldenix.newsfeed.Global$SettingsInfo;
+import com.beldenix.newsfeed.Global;
 
 /**
  * Writes the "showArticleCard" setting as soon as the switch changes.
@@ -19,8 +19,8 @@ class ArticleCardSwitchListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The in-memory flag is updated first, then that same value is persisted with a
         // synchronous commit.
-        Global$SettingsInfo.showArticleCard = isChecked;
+        Global.SettingsInfo.showArticleCard = isChecked;
 
-        settingsFragment.preferences.edit().putBoolean("showArticleCard", Global$SettingsInfo.showArticleCard).commit();
+        settingsFragment.preferences.edit().putBoolean("showArticleCard", Global.SettingsInfo.showArticleCard).commit();
     }
 }

@@ -6,17 +6,15 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
-
+import com.beldenix.newsfeed.R;
 import com.beldenix.newsfeed.Utils;
 import com.google.common.io.ByteStreams;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -33,10 +31,10 @@ import org.jsoup.select.Elements;
  * Both are refreshed from the remote version and list files.
  */
 public class NotificationsManager {
-	private final String versionUrl = "https://notifications.example/version.txt";
-	private final String listUrl = "https://notifications.example/list.xml";
+	private final String versionUrl;
+	private final String listUrl;
 
-    NotificationsManager$NotificationsUpdatedListener listener;
+    NotificationsManager.NotificationsUpdatedListener listener;
 
     private boolean hasError;
 	
@@ -54,16 +52,19 @@ public class NotificationsManager {
 
 
     /**
-     * appVersion must parse as a float, for example "1.5", or this throws NumberFormatException.
-     * The list starts empty until a check loads it.
+     * serverUrl ends with "/", and version.txt and list.xml are read under it. R.string.app_version
+     * must parse as a float, for example "1.5", or this throws NumberFormatException. The list
+     * starts empty until a check loads it.
      */
-    public NotificationsManager(Activity activity, String appVersion, NotificationsManager$NotificationsUpdatedListener listener) {
+    public NotificationsManager(Activity activity, String serverUrl, NotificationsManager.NotificationsUpdatedListener listener) {
 		this.activity = activity;
 		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         version = preferences.getLong("notificationsVersion", 0);
 		notifications = new Notifications();
 		filePath = activity.getFilesDir() + "/notifications.dat";
-		this.appVersion = Float.parseFloat(appVersion);
+		this.appVersion = Float.parseFloat(activity.getString(R.string.app_version));
+		versionUrl = serverUrl + "version.txt";
+		listUrl = serverUrl + "list.xml";
         this.listener = listener;
 	}
 	
@@ -283,5 +284,28 @@ public class NotificationsManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+	
+	/**
+	 * getInt returns the fixed code for each constant: 0 or 1.
+	 */
+	public enum NOTIFICATION_TYPE {
+		DEFAULT(0),
+		GOOGLE_PLAY_LINK(1);
+	
+		private int type;
+	
+		NOTIFICATION_TYPE(int type) {
+			this.type = type;
+		}
+	
+		public int getInt() { return type; }
+	}
+	
+	/**
+	 * Called on the background update thread, even when the check threw.
+	 */
+	public interface NotificationsUpdatedListener {
+	    public void onNotificationsUpdated();
 	}
 }

@@ -5,17 +5,17 @@ import java.util.ArrayList;
 /**
  * An untyped list of BaseFeed items. insert keeps entries ordered by date, newest first.
  */
-public class BaseFeeds extends ArrayList {
+public class BaseFeeds extends ArrayList<BaseFeed> {
 	private static final long serialVersionUID = 1L;
 
-	BaseFeeds$SORT ORDER;
+	BaseFeeds.SORT ORDER;
 	
-	public BaseFeeds(BaseFeeds$SORT order) {
+	public BaseFeeds(BaseFeeds.SORT order) {
 		ORDER = order;
 	}
 	
 	public BaseFeeds() {
-		ORDER = BaseFeeds$SORT.NEWEST_FIRST;
+		ORDER = BaseFeeds.SORT.NEWEST_FIRST;
 	}
 	
 	/**
@@ -71,7 +71,7 @@ public class BaseFeeds extends ArrayList {
 	 * false.
 	 */
 	public boolean insert(BaseFeed feed) {
-		if (ORDER == BaseFeeds$SORT.NEWEST_FIRST) {
+		if (ORDER == BaseFeeds.SORT.NEWEST_FIRST) {
 			if (size() > 0) {
 				int low = 0;
 				int high = size() - 1;
@@ -145,5 +145,23 @@ public class BaseFeeds extends ArrayList {
 		}
 		
 		return refreshed;
+	}
+	
+	/**
+	 * getInt gives 0 or 1. BaseFeeds.insert handles only NEWEST_FIRST.
+	 */
+	public enum SORT {
+	    NEWEST_FIRST(0),
+	    OLDEST_FFIRST(1);
+
+	    private int type;
+
+	    SORT(int type) {
+	        this.type = type;
+	    }
+
+	    public int getInt() {
+	        return type;
+	    }
 	}
 }

@@ -1,7 +1,6 @@
 package com.beldenix.newsfeed.topics;
 
 import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -44,5 +43,10 @@ public abstract class BaseTopic {
 	
 	public long getLastUpdate() {
 		return lastUpdate;
+	}
+	
+	public enum REFRESH {
+		MANUAL,
+		AUTOMATIC
 	}
 }
