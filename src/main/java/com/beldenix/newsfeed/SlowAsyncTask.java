@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 /**
  * Makes a task last at least sleepTime milliseconds from onPreExecute.
  */
-public abstract class SlowAsyncTask extends AsyncTask
+public abstract class SlowAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>
 {
 	protected long startTimestamp;
 	protected int sleepTime = 2000;

@@ -36,7 +36,7 @@ public class NewsListPlaceholderFragment extends Fragment {
 	 * pagerAdapter must already be assigned and position must be a valid page index. Any title
 	 * update also clears the shared-link flag.
 	 */
-	void updateActionBarTitle(int position){
+	void showPageTitle(int position){
 		String title = pagerAdapter.getPageTitle(position).toString();
 		//reset the flag of a received shared link
 		if( SharedUri.received )

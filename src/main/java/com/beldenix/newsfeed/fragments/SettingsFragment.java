@@ -30,11 +30,11 @@ public class SettingsFragment extends Fragment{
 	 * Listeners read these lists by spinner position, so element order must match the adapter
 	 * order.
 	 */
-	ArrayList refreshIntervals;
-	ArrayList maxFeedsAges;
-	ArrayList feedsViewTypes;
-	ArrayList articleColors;
-	ArrayList tabsAnimations;
+	ArrayList<Integer> refreshIntervals;
+	ArrayList<Integer> maxFeedsAges;
+	ArrayList<String> feedsViewTypes;
+	ArrayList<String> articleColors;
+	ArrayList<String> tabsAnimations;
 	
 	SharedPreferences preferences;
 	
@@ -53,7 +53,7 @@ public class SettingsFragment extends Fragment{
 		preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		//refresh interval spinner
 		Spinner refreshIntervalSpinner = (Spinner) view.findViewById(R.id.refreshIntervalSpinner);
-			refreshIntervals = new ArrayList();
+			refreshIntervals = new ArrayList<Integer>();
 				// The values are boxed Integers. indexOf uses equals, so the stored interval must
 				// compare equal as an Integer, e.g. 15 gives index 1.
 				refreshIntervals.add(5);
@@ -68,7 +68,7 @@ public class SettingsFragment extends Fragment{
 			refreshIntervalSpinner.setOnItemSelectedListener(new RefreshIntervalSelectListener(this));
 		//max feeds age spinner
 		Spinner maxFeedsAgeSpinner = (Spinner) view.findViewById(R.id.maxFeedsAgeSpinner);
-			maxFeedsAges = new ArrayList();
+			maxFeedsAges = new ArrayList<Integer>();
 				// Ages 1 to 30, so index = age - 1. For example, an age of 7 selects index 6.
 				for( int i=1; i<=30; i++)
 					maxFeedsAges.add(i);
@@ -79,7 +79,7 @@ public class SettingsFragment extends Fragment{
 			maxFeedsAgeSpinner.setOnItemSelectedListener(new MaxAgeSelectListener(this));			
 		//feeds views
 		Spinner feedsViewsSpinner = (Spinner) view.findViewById(R.id.feedsViewsSpinner);
-			feedsViewTypes = new ArrayList();
+			feedsViewTypes = new ArrayList<String>();
 				// Matching is exact and case-sensitive against SettingsInfo.feedsViewType.
 				feedsViewTypes.add("Classic");
 				feedsViewTypes.add("Compact");
@@ -93,7 +93,7 @@ public class SettingsFragment extends Fragment{
 		((CheckBox) view.findViewById(R.id.newsCardCheckBox)).setOnCheckedChangeListener(new ArticleCardSwitchListener(this));
 		//article text color
 		Spinner articleTextColorSpinner = (Spinner) view.findViewById(R.id.articleTextColorSpinner);
-			articleColors = new ArrayList();
+			articleColors = new ArrayList<String>();
 				articleColors.add("Gray");
 				articleColors.add("Black");
 			ArrayAdapter articleTextColorAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, articleColors);
@@ -102,7 +102,7 @@ public class SettingsFragment extends Fragment{
 			articleTextColorSpinner.setSelection(articleColors.indexOf(SettingsInfo.articleTextColor));
 			articleTextColorSpinner.setOnItemSelectedListener(new ArticleTextColorListener(this));
 		//tabs transition animations
-		tabsAnimations = new ArrayList();
+		tabsAnimations = new ArrayList<String>();
 			// These exact strings are compared in the news and topics placeholder fragments to
 			// pick a page transformer. Renaming one silently changes which transformer is used.
 			tabsAnimations.add("Zoom Out");

@@ -38,7 +38,7 @@ public class TopicsSourcesPlaceholderFragment extends Fragment {
 	/**
 	 * A fresh list is created on every view creation and handed to LoadTopicsTask empty.
 	 */
-	ArrayList topicsList;
+	ArrayList<String> topicsList;
 	InputMethodManager inputMethodManager;
 	
 	/**
@@ -103,7 +103,7 @@ public class TopicsSourcesPlaceholderFragment extends Fragment {
 		else if( SettingsInfo.topicsTabsAnimation.compareTo("None")==0 )
 		    ;
             //and load topics
-            topicsList = new ArrayList();
+            topicsList = new ArrayList<String>();
 	    // The pager, tabs, button and refresh layout all belong to this view and are handed to the
 	    // task.
 	    new LoadTopicsTask(this, TopicsInfo.viewPager, topicsList, TopicsInfo.viewPagerTabs, getFragmentManager(), imageButton, swipeRefreshLayout).execute();

@@ -1,6 +1,0 @@
-package com.beldenix.newsfeed.topics;
-
-public enum BaseTopic$REFRESH {
-	MANUAL,
-	AUTOMATIC
-}
