@@ -1,0 +1,24 @@
+package com.beldenix.newsfeed.custom;
+
+import android.content.Context;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
+
+//Scroller whose scroll durations are multiplied by a factor, used by CustomViewPager.
+public class ScrollerCustomDuration extends Scroller {
+
+    private double scrollFactor = 1;
+
+    public ScrollerCustomDuration(Context context, Interpolator interpolator) {
+        super(context, interpolator);
+    }
+
+    public void setScrollDurationFactor(double scrollFactor) {
+        this.scrollFactor = scrollFactor;
+    }
+
+    @Override
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+        super.startScroll(startX, startY, dx, dy, (int) (duration * scrollFactor));
+    }
+}
