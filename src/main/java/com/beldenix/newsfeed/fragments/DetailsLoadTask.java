@@ -34,6 +34,7 @@ class DetailsLoadTask extends SlowAsyncTask<Void, Void, Void> {
 
 			// The article is fetched for the display's width in pixels.
 			fragment.article = Global.NewsInfo.currentFeed.getArticle(Global.displayMetrics.widthPixels);
+			downloadFailed = fragment.article.text.length() == 0;
 
 			if (fragment.isLoaded)
 				icon = fragment.getDrawableByName("bookmark_saved");
