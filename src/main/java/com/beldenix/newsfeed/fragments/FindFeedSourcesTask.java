@@ -138,17 +138,17 @@ class FindFeedSourcesTask extends SlowAsyncTask<Void, Void, Boolean> {
 				linkUrl = linkUrl.substring(3);
 			} while (linkUrl.startsWith("../"));
 
-			linkUrl = feedUrl.substring(0, feedUrl.lastIndexOf("/")) + linkUrl;
+			linkUrl = feedUrl.substring(0, feedUrl.lastIndexOf("/") + 1) + linkUrl;
 		}
 		else if (linkUrl.startsWith("/"))
-			linkUrl = feedUrl.substring(0, feedUrl.lastIndexOf("/")) + linkUrl;
+			linkUrl = feedUrl.substring(0, feedUrl.indexOf("/", feedUrl.indexOf("//") + 2)) + linkUrl;
 		else if (linkUrl.startsWith("www.") || linkUrl.startsWith("http")) {
 			
 			if(!linkUrl.startsWith("http"))
 				linkUrl = "http://" + linkUrl;
 		}
 		else
-			linkUrl = feedUrl.substring(0, feedUrl.lastIndexOf("/")) + linkUrl;
+			linkUrl = feedUrl.substring(0, feedUrl.lastIndexOf("/") + 1) + linkUrl;
 
 		return linkUrl;
 	}
