@@ -14,7 +14,7 @@ class MarkNewsCompactReadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        adapter.topic.setRead(position);
+        adapter.topic.setRead(adapter.topic.getSortedFeeds().indexOf(adapter.filteredFeeds.get(position)));
         return null;
     }
 }

@@ -17,8 +17,8 @@ class MarkNewsReadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // position is the same one used to look the item up in filteredFeeds.
-        adapter.topic.setRead(position);
+        // position indexes filteredFeeds; the topic marks its feed at that feed's own index.
+        adapter.topic.setRead(adapter.topic.getSortedFeeds().indexOf(adapter.filteredFeeds.get(position)));
         return null;
     }
 }
