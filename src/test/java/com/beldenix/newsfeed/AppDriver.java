@@ -3,6 +3,7 @@ package com.beldenix.newsfeed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +11,18 @@ import android.widget.TextView;
 
 import com.beldenix.newsfeed.activities.MainActivity;
 import com.beldenix.newsfeed.activities.SplashScreenActivity;
+import com.beldenix.newsfeed.xmltopics.XmlTopic;
+import com.beldenix.newsfeed.xmltopics.XmlTopics;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Does the host's part for the tests: starts the app as Android does and waits on its threads. */
 public final class AppDriver {
@@ -37,6 +42,39 @@ public final class AppDriver {
         Global.NewsInfo.bookmarksTabSelected = false;
         Global.NewsInfo.updatebookmarksPage = false;
         Global.NotificationsInfo.notificationsManager = null;
+    }
+
+    /**
+     * Leaves the app's topics file holding only one topic with these sources ({title, link}), set
+     * through the app's own XmlTopics, as if the user had made it.
+     */
+    public static void useTopic(String title, String[]... sources) {
+        XmlTopics topics = new XmlTopics(RuntimeEnvironment.getApplication());
+        while (topics.getTopicsCount() > 0)
+            topics.getTopic(0).remove();
+        XmlTopic topic = topics.addTopic(true, title);
+        for (String[] source : sources)
+            topic.addFeedSource(true, source[0], "rss_custom", source[1]);
+        idleBackground();
+        topics.saveTopicsOrder();
+    }
+
+    /** Waits until the AsyncTask thread pool has nothing left to run. */
+    public static void idleBackground() {
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+    }
+
+    /** Lets the app's background tasks of a test finish and deliver their results before the next test. */
+    public static void finish() {
+        idleBackground();
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idleBackground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static Intent launcherIntent() {
