@@ -100,7 +100,7 @@ public final class LocalServer implements AutoCloseable {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:00'Z'", Locale.ENGLISH).format(hoursAgo(hoursAgo));
     }
 
-    static Date hoursAgo(int hours) {
+    public static Date hoursAgo(int hours) {
         long minute = 60000L;
         return new Date((System.currentTimeMillis() - hours * 3600000L) / minute * minute);
     }
