@@ -1,6 +1,7 @@
 package com.beldenix.newsfeed.custom;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 class TabPageChangeListener implements ViewPager.OnPageChangeListener{
     final ViewPagerTabs tabs;
@@ -16,7 +17,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 
         // alpha is the fraction scrolled toward the next page. For example, a 200px tab at 0.25
         // gives a margin of 50.
-        int margin = (int)(tabs.tabsContainer.getChildAt(pos).getWidth() * alpha);
+        // The tabs are rebuilt only after the pager's pages change, so a new page may have no tab yet.
+        View tab = tabs.tabsContainer.getChildAt(pos);
+        int margin = tab == null ? 0 : (int)(tab.getWidth() * alpha);
         tabs.scrollToChild(pos, margin);
 
         tabs.invalidate();
