@@ -62,7 +62,16 @@ public final class AppDriver {
     /** Waits until the AsyncTask thread pool has nothing left to run. */
     public static void idleBackground() {
         final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        // A task handed to a new worker thread shows neither as active nor as queued until that
+        // thread runs, so idle must be seen twice, some time apart.
+        final boolean[] idleBefore = {false};
+        waitFor(() -> {
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+            boolean done = idle && idleBefore[0];
+            idleBefore[0] = idle;
+            Thread.sleep(100);
+            return done;
+        });
     }
 
     /** Lets the app's background tasks of a test finish and deliver their results before the next test. */
