@@ -41,10 +41,7 @@ public class BookmarksTest {
     public void setUp() throws Exception {
         AppDriver.newProcess();
         server = new LocalServer();
-        server.serve("/rss.xml", "application/rss+xml", LocalServer.rss(
-                new String[]{"Harbour budget agreed", server.url("/harbour.html"), LocalServer.rssDate(2), "Budget news"}));
-        server.serve("/harbour.html", "text/html", LocalServer.article("Harbour budget agreed", ReadingTest.BODY, ReadingTest.BODY, ReadingTest.BODY));
-        AppDriver.useTopic("LOCAL", new String[]{"Town paper", server.url("/rss.xml")});
+        ReadingTest.useOneArticleTopic(server);
     }
 
     @After

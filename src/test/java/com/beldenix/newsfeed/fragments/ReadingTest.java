@@ -53,6 +53,14 @@ public class ReadingTest {
         AppDriver.useTopic("LOCAL", new String[]{"Town paper", server.url("/rss.xml")}, new String[]{"Town blog", server.url("/atom.xml")});
     }
 
+    /** A topic LOCAL whose one source has one article, served by server. */
+    static void useOneArticleTopic(LocalServer server) {
+        server.serve("/rss.xml", "application/rss+xml", LocalServer.rss(
+                new String[]{"Harbour budget agreed", server.url("/harbour.html"), LocalServer.rssDate(2), "Budget news"}));
+        server.serve("/harbour.html", "text/html", LocalServer.article("Harbour budget agreed", BODY, BODY, BODY));
+        AppDriver.useTopic("LOCAL", new String[]{"Town paper", server.url("/rss.xml")});
+    }
+
     @After
     public void tearDown() {
         AppDriver.finish();
