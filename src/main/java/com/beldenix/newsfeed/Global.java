@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+
 import com.beldenix.newsfeed.adapter.ScreenSlidePagerAdapter;
 import com.beldenix.newsfeed.custom.CustomViewPager;
 import com.beldenix.newsfeed.custom.IFragmentRefresh;

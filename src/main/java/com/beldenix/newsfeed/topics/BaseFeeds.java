@@ -3,7 +3,7 @@ package com.beldenix.newsfeed.topics;
 import java.util.ArrayList;
 
 /**
- * An untyped list of BaseFeed items. insert keeps entries ordered by date, newest first.
+ * A list of BaseFeed items. insert keeps entries ordered by date, newest first.
  */
 public class BaseFeeds extends ArrayList<BaseFeed> {
 	private static final long serialVersionUID = 1L;

@@ -1,6 +1,7 @@
 package com.beldenix.newsfeed.topics;
 
 import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.UUID;
 
