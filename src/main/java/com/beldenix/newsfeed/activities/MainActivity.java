@@ -21,9 +21,6 @@ import android.view.ViewConfiguration;
 import android.widget.Toast;
 
 import com.beldenix.newsfeed.Global;
-import com.beldenix.newsfeed.Global.NewsInfo;
-import com.beldenix.newsfeed.Global.NotificationsInfo;
-import com.beldenix.newsfeed.Global.SCREEN;
 import com.beldenix.newsfeed.R;
 import com.beldenix.newsfeed.Utils;
 import com.beldenix.newsfeed.custom.CustomTypefaceSpan;
@@ -34,7 +31,6 @@ import com.beldenix.newsfeed.fragments.SettingsFragment;
 import com.beldenix.newsfeed.fragments.TopicsSourcesPlaceholderFragment;
 import com.beldenix.newsfeed.fragments.TutorialFragment;
 import com.beldenix.newsfeed.notifications.NotificationsManager;
-import com.beldenix.newsfeed.notifications.NotificationsManager.NotificationsUpdatedListener;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.GoogleAnalytics;
