@@ -134,7 +134,8 @@ public class BookmarksTopic extends BaseTopic {
 	}
 	
 	/**
-	 * The row is deleted by uid. The list entry is then removed by date, source and title.
+	 * The row is deleted by the uid of the saved entry with the same date, source and title, as a
+	 * copy of it has none. The list entry is then removed by date, source and title.
 	 */
 	public boolean removeFeed(BaseFeed feed) {
 		SQLiteDatabase dataBase = dbHelper.getWritableDatabase();
@@ -142,7 +143,8 @@ public class BookmarksTopic extends BaseTopic {
         // Define 'where' part of query.
         String selection = "uid" + " = ?";
         // Specify arguments in placeholder order.
-        String[] selectionArgs = { String.valueOf(feed.uid) };
+        int index = sortedFeeds.indexOf(feed);
+        String[] selectionArgs = { String.valueOf(index == -1 ? feed.uid : sortedFeeds.get(index).uid) };
         // Issue SQL statement.
         int deletedRows = dataBase.delete("feeds", selection, selectionArgs);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,8 +71,24 @@ public class BookmarksTest {
         main.findViewById(R.id.details_bm).performClick();
         AppDriver.waitFor(() -> icon(main) == R.drawable.bookmark_saved);
 
+        // Reopened from the topic's tab, the saved icon removes it.
         main.findViewById(R.id.detailsBack).performClick();
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.ViewPager)).setCurrentItem(1);
+        openRow(main, 0);
+        AppDriver.waitFor(() -> icon(main) == R.drawable.bookmark_saved);
+        main.findViewById(R.id.details_bm).performClick();
+        AppDriver.waitFor(() -> icon(main) == R.drawable.bookmark);
+        assertEquals(0, new BookmarksTopic(main).getSortedFeeds().size());
+        main.findViewById(R.id.detailsBack).performClick();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.ViewPager);
+        tabs.setCurrentItem(1);
+        AppDriver.waitFor(() -> ReadingTest.newsList(main, 1).getAdapter() instanceof NoDataAdapter);
+
+        tabs.setCurrentItem(0);
+        openRow(main, 0);
+        main.findViewById(R.id.details_bm).performClick();
+        AppDriver.waitFor(() -> icon(main) == R.drawable.bookmark_saved);
+        main.findViewById(R.id.detailsBack).performClick();
+        tabs.setCurrentItem(1);
         AppDriver.waitFor(() -> ReadingTest.newsList(main, 1).getAdapter().getItemCount() == 2);
         AppDriver.waitFor(() -> ReadingTest.newsList(main, 1).findViewHolderForAdapterPosition(1) != null);
         assertEquals(Arrays.asList("Harbour budget agreed"), ReadingTest.titles(ReadingTest.newsList(main, 1)));
