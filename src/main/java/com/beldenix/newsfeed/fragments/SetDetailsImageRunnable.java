@@ -12,10 +12,12 @@ class SetDetailsImageRunnable implements Runnable {
     @Override
     public void run() {
         // Prefers the article's own image and falls back to the feed's image. With neither, the
-        // header keeps its current bitmap.
+        // header is cleared, so no earlier article's image stays.
         if (task.fragment.article.image != null)
             task.fragment.headerImage.setImageBitmap(task.fragment.article.image);
         else if (Global.NewsInfo.currentFeed.image != null)
             task.fragment.headerImage.setImageBitmap(Global.NewsInfo.currentFeed.image);
+        else
+            task.fragment.headerImage.setImageBitmap(null);
     }
 }

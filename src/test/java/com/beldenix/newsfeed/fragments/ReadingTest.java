@@ -2,14 +2,18 @@ package com.beldenix.newsfeed.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -133,6 +137,26 @@ public class ReadingTest {
         row.findViewById(R.id.itemReadMoreLayout).performClick();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(0, Global.NewsInfo.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void anArticleWithNoImageShowsNoneAfterOneWithAnImage() throws Exception {
+        server.serve("/a.png", "image/png", LocalServer.png(40, 30, 0x336699));
+        server.serve("/harbour.html", "text/html", LocalServer.article("Harbour budget agreed", BODY, BODY, BODY)
+                .replace("</title>", "</title><meta property=\"og:image\" content=\"" + server.url("/a.png") + "\">"));
+        String bridge = BODY.replace("harbour", "bridge");
+        server.serve("/bridge.html", "text/html", LocalServer.article("Old bridge reopens", bridge, bridge, bridge));
+        MainActivity main = startOnLoadedList();
+        ImageView header = (ImageView) main.findViewById(R.id.detailsHeaderImage);
+        TextView content = (TextView) main.findViewById(R.id.detailsContent);
+        newsList(main, 0).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemReadMoreLayout).performClick();
+        AppDriver.waitFor(() -> content.getText().toString().startsWith(BODY));
+        assertNotNull(((BitmapDrawable) header.getDrawable()).getBitmap());
+
+        main.findViewById(R.id.detailsBack).performClick();
+        newsList(main, 0).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.itemReadMoreLayout).performClick();
+        AppDriver.waitFor(() -> content.getText().toString().startsWith(bridge));
+        assertNull(((BitmapDrawable) header.getDrawable()).getBitmap());
     }
 
     @Test
