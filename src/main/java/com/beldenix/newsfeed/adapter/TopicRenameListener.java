@@ -25,8 +25,8 @@ class TopicRenameListener implements DialogInterface.OnClickListener
 		// rename viewPager tab title
 		ScreenSlidePagerAdapter adapter = (ScreenSlidePagerAdapter)Global.TopicsInfo.viewPager.getAdapter();
  		// The tab must be renamed before the topic, because renamePageTitle finds it by the old
- 		// title. The tab keeps the typed case, while the topic title is upper-cased.
- 		adapter.renamePageTitle(this.holder.topic.getTitle(), this.input.getText().toString());
+ 		// title. The tab gets the same upper-cased title as the topic.
+ 		adapter.renamePageTitle(this.holder.topic.getTitle(), this.input.getText().toString().toUpperCase());
  		Global.TopicsInfo.viewPagerTabs.notifyDataSetChanged();
  		
  		// change topic title

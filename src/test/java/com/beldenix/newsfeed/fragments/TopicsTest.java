@@ -126,11 +126,11 @@ public class TopicsTest {
         Global.TopicsInfo.viewPager.setCurrentItem(allTopics);
         row(allTopics, R.id.itemsList, 2).findViewById(R.id.topictitleview).performLongClick();
         answer(R.id.edittext_renameTopic, "rain", DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(Arrays.asList("LOCAL", "SPORT", "rain", "ALL TOPICS"), AppDriver.tabTitles(main, R.id.ViewPagerTabs));
-        row(allTopics, R.id.itemsList, 1).findViewById(R.id.topictitleview).performLongClick();
-        answer(R.id.edittext_renameTopic, "SPORT", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("LOCAL", "SPORT", "RAIN", "ALL TOPICS"), AppDriver.tabTitles(main, R.id.ViewPagerTabs));
+        row(allTopics, R.id.itemsList, 2).findViewById(R.id.topictitleview).performLongClick();
+        answer(R.id.edittext_renameTopic, "RAIN", DialogInterface.BUTTON_POSITIVE);
         allTopics = 2;
-        assertEquals(Arrays.asList("LOCAL", "rain", "ALL TOPICS"), AppDriver.tabTitles(main, R.id.ViewPagerTabs));
+        assertEquals(Arrays.asList("LOCAL", "SPORT", "ALL TOPICS"), AppDriver.tabTitles(main, R.id.ViewPagerTabs));
 
         // Drag the first topic, by its left edge, below the second.
         RecyclerView topics = list(allTopics, R.id.itemsList);
@@ -145,19 +145,19 @@ public class TopicsTest {
         touch(topics, MotionEvent.ACTION_UP, x, next, down);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, main.findViewById(R.id.dragndrop).getVisibility());
-        assertEquals("RAIN", Global.xmlTopics.getTopic(0).getTitle());
-        assertEquals(Arrays.asList("rain", "LOCAL", "ALL TOPICS"), AppDriver.tabTitles(main, R.id.ViewPagerTabs));
+        assertEquals("SPORT", Global.xmlTopics.getTopic(0).getTitle());
+        assertEquals(Arrays.asList("SPORT", "LOCAL", "ALL TOPICS"), AppDriver.tabTitles(main, R.id.ViewPagerTabs));
 
         // Switch LOCAL off by a tap on its title.
         row(allTopics, R.id.itemsList, 1).findViewById(R.id.topictitleview).performClick();
         assertFalse(((CheckBox) row(allTopics, R.id.itemsList, 1).findViewById(R.id.itemCheckbox)).isChecked());
         AppDriver.idleBackground();
         XmlTopics saved = new XmlTopics(RuntimeEnvironment.getApplication());
-        assertEquals("RAIN", saved.getTopic(0).getTitle());
+        assertEquals("SPORT", saved.getTopic(0).getTitle());
         assertFalse(saved.getTopic(1).isEnabled());
 
         shadowOf(main).clickMenuItem(android.R.id.home);
-        AppDriver.waitFor(() -> AppDriver.tabTitles(main, R.id.ViewPagerTabs).equals(Arrays.asList("RAIN", "BOOKMARKS")));
+        AppDriver.waitFor(() -> AppDriver.tabTitles(main, R.id.ViewPagerTabs).equals(Arrays.asList("SPORT", "BOOKMARKS")));
     }
 
     @Test
