@@ -2,6 +2,7 @@ package com.beldenix.newsfeed.fragments;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -224,7 +225,7 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
 
         // Only "Black" changes the text color; any other value keeps the color from the layout.
         if (Global.SettingsInfo.articleTextColor.compareTo("Black") == 0)
-            contentView.setTextColor(getActivity().getResources().getColor(R.color.news_header_red));
+            contentView.setTextColor(Color.BLACK);
         else if (Global.SettingsInfo.articleTextColor.compareTo("Gray") == 0) {
             // gray keeps the text color from the layout
         }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -121,7 +122,7 @@ public class ScreensTest {
         TextView content = (TextView) again.findViewById(R.id.detailsContent);
         assertTrue(content.getParent().getParent() instanceof RelativeLayoutCorner);
         AppDriver.waitFor(() -> content.getText().length() > 0);
-        assertEquals(again.getResources().getColor(R.color.news_header_red), content.getCurrentTextColor());
+        assertEquals(Color.BLACK, content.getCurrentTextColor());
     }
 
     @Test
