@@ -42,9 +42,7 @@ public class AllTopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
 		// The adapter is notified only when the store reports that the move took place.
 		if(topics.moveTopic(from, to))
 		{
-			int target = Math.max(from, to);
-			int source = Math.min(from, to);
-			notifyItemMoved(source, target);
+			notifyItemMoved(from, to);
 		}
 	}
 	

@@ -51,8 +51,7 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter
 	}
 	
 	/**
-	 * The item at the lower index always moves to the higher one. For example, [A,B,C,D] with
-	 * (3,1) gives [A,C,D,B].
+	 * The item at fromPos moves to toPos. For example, [A,B,C,D] with (3,1) gives [A,D,B,C].
 	 */
 	public void moveItem(int fromPos, int toPos)
 	{	
@@ -61,12 +60,12 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter
 		
 		if(to >= 0 && from < this.titles.size())
 		{
-			String title = (String)this.titles.remove(to);
+			String title = (String)this.titles.remove(fromPos);
 			
-			this.titles.add(from, title);
+			this.titles.add(toPos, title);
 			
-			Fragment fragment = (Fragment)this.fragments.remove(to);
-			this.fragments.add(from, fragment);
+			Fragment fragment = (Fragment)this.fragments.remove(fromPos);
+			this.fragments.add(toPos, fragment);
 		}
 	}
 

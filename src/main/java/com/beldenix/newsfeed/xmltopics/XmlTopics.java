@@ -96,8 +96,8 @@ public class XmlTopics {
     }
 
     /**
-     * Takes the topic at the smaller position and reinserts it at the larger one. For positions 1
-     * and 3, [A,B,C,D] becomes [A,C,D,B]. Memory only; saveTopicsOrder persists it.
+     * Takes the topic at fromPosition and reinserts it at toPosition. For (1,3), [A,B,C,D] becomes
+     * [A,C,D,B]; for (3,1) it becomes [A,D,B,C]. Memory only; saveTopicsOrder persists it.
      */
     public boolean moveTopic(int fromPosition, int toPosition)
     {
@@ -106,9 +106,9 @@ public class XmlTopics {
         if (min < 0 || max >= topics.size())
             return false;
 
-        // After the removal the list is one shorter, so max can equal its size and the insert goes
-        // at the end.
-        topics.add(max, topics.remove(min));
+        // After the removal the list is one shorter, so toPosition can equal its size and the
+        // insert goes at the end.
+        topics.add(toPosition, topics.remove(fromPosition));
         return true;
     }
 

@@ -243,5 +243,11 @@ public class TopicsTest {
         loaded.getTopic(0).getFeedSource(0).setEnabled(false);
         AppDriver.idleBackground();
         assertFalse(new XmlTopics(RuntimeEnvironment.getApplication()).getTopic(0).getFeedSource(0).isEnabled());
+
+        // Moved upward, the topic at the larger position is the one that moves.
+        loaded.addTopic(true, "THIRD");
+        assertTrue(loaded.moveTopic(2, 0));
+        assertEquals("THIRD", loaded.getTopic(0).getTitle());
+        assertEquals("SECOND", loaded.getTopic(1).getTitle());
     }
 }
