@@ -3,6 +3,7 @@ package com.beldenix.newsfeed.articleextractor;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import org.apache.commons.lang3.StringUtils;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -59,7 +60,7 @@ public class Metadata {
 
         try {
             URI uri = new URI(urlString);
-            host = uri.getHost();
+            host = StringUtils.defaultString(uri.getHost());
             if (host.startsWith("www."))
                 host = host.substring(4);
         } catch (URISyntaxException e) {
@@ -82,13 +83,13 @@ public class Metadata {
     private void parseTitle(Document doc) {
         Element el = doc.select("meta[property=og:title]").first();
 
-        // An empty or missing og:title falls back to the page's <title> element.
+        // An empty or missing og:title falls back to the page's <title> element, or "" without one.
         if (el != null) {
             title = el.attr("content").trim();
             if (title.length() == 0)
-                title = doc.select("title").first().text().trim();
+                title = doc.title();
         } else {
-            title = doc.select("title").first().text().trim();
+            title = doc.title();
         }
     }
 

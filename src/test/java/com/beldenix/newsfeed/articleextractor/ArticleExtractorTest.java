@@ -49,5 +49,6 @@ public class ArticleExtractorTest {
         assertEquals("", plain.getSource());
         assertEquals("", plain.getImageUrl());
         assertEquals("", plain.getDescription());
+        assertEquals("", new Metadata(Jsoup.parse("<html><body><p>No title</p></body></html>", "http://paper.test/")).getTitle());
     }
 }
