@@ -64,9 +64,12 @@ class TopicLoadThread extends Thread {
                     // Holds the lock while refreshing. Rebuilds the adapter only if refreshFeeds
                     // reports a change or the list was empty.
                     topic.lock();
-                    if (((Topic)topic).refreshFeeds(t, refreshMode) || fragment.spanCount == 0)
-                        fragment.adapter = fragment.createAdapter(fragment.getActivity(), topic);
-                    topic.unlock();
+                    try {
+                        if (((Topic)topic).refreshFeeds(t, refreshMode) || fragment.spanCount == 0)
+                            fragment.adapter = fragment.createAdapter(fragment.getActivity(), topic);
+                    } finally {
+                        topic.unlock();
+                    }
                 }
             } else {
                 int i = Global.topics.indexOf(UUID.fromString("b502aecb-b15d-4fe0-a374-f351df008cb3"));
@@ -80,11 +83,14 @@ class TopicLoadThread extends Thread {
                     topic.lock();
                     // Bookmarks are rebuilt when their last-update value differs from the one
                     // recorded on the fragment, or when the list was empty.
-                    if (fragment.lastUpdate != topic.getLastUpdate() || fragment.spanCount == 0) {
-                        fragment.adapter = fragment.createAdapter(fragment.getActivity(), topic);
-                        fragment.lastUpdate = topic.getLastUpdate();
+                    try {
+                        if (fragment.lastUpdate != topic.getLastUpdate() || fragment.spanCount == 0) {
+                            fragment.adapter = fragment.createAdapter(fragment.getActivity(), topic);
+                            fragment.lastUpdate = topic.getLastUpdate();
+                        }
+                    } finally {
+                        topic.unlock();
                     }
-                    topic.unlock();
                 }
             }
 

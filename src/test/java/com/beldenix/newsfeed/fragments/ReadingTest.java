@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.beldenix.newsfeed.R;
 import com.beldenix.newsfeed.activities.BrowserActivity;
 import com.beldenix.newsfeed.activities.MainActivity;
 import com.beldenix.newsfeed.adapter.ScreenSlidePagerAdapter;
+import com.beldenix.newsfeed.topics.BaseTopic;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -157,6 +160,21 @@ public class ReadingTest {
         newsList(main, 0).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.itemReadMoreLayout).performClick();
         AppDriver.waitFor(() -> content.getText().toString().startsWith(bridge));
         assertNull(((BitmapDrawable) header.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aRefreshThatFailsStillUnlocksItsTopic() {
+        ActivityController<MainActivity> controller = AppDriver.start(AppDriver.launcherIntent());
+        MainActivity main = controller.get();
+        AppDriver.waitFor(() -> newsList(main, 0).findViewHolderForAdapterPosition(3) != null);
+        NewsListFragment list = (NewsListFragment) ((ScreenSlidePagerAdapter) ((ViewPager) main.findViewById(R.id.ViewPager)).getAdapter()).getItem(0);
+        controller.pause().stop().destroy();
+        server.serve("/atom.xml", "application/atom+xml", LocalServer.atom(
+                new String[]{"Ferry returns", server.url("/ferry.html"), LocalServer.atomDate(0), "Ferry news"}));
+        Global.cSCREEN = Global.SCREEN.NEWS_LIST;
+        // With its screen gone the refresh can't build the new list, and the topic must not stay locked.
+        new TopicLoadThread(list, BaseTopic.REFRESH.MANUAL).run();
+        assertFalse(Global.topics.get(Global.xmlTopics.getTopic(0).getUid()).isLocked());
     }
 
     @Test
