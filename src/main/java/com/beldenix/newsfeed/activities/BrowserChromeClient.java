@@ -27,9 +27,9 @@ class BrowserChromeClient extends WebChromeClient{
 	@Override    
 	public void onReceivedTitle (WebView view, String title)
 	{			
-		// A title containing "YAHOO!" counts as a redirect page. The original url is loaded again,
-		// and the title is not shown.
-		if((title.toUpperCase().contains("YAHOO!")))
+		// A title containing "YAHOO!" counts as a redirect page. The original url is loaded again
+		// once, and the title is not shown; a page that still has such a title is then shown.
+		if(!browserActivity.isLoaded && (title.toUpperCase().contains("YAHOO!")))
 		{
 			browserActivity.isLoaded = true;
 			Log.w("debug", "yahoo redirected...");

@@ -193,6 +193,10 @@ public class ReadingTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, server.url("/harbour.html"));
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals("Harbour budget agreed", browser.getSupportActionBar().getTitle().toString());
+        // A page whose own title holds the redirect marker is loaded again once, then shown.
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Yahoo! News");
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Yahoo! News");
+        assertEquals("Yahoo! News", browser.getSupportActionBar().getTitle().toString());
 
         BrowserActivity empty = Robolectric.buildActivity(BrowserActivity.class, new Intent(main, BrowserActivity.class)).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.noContentCard).getVisibility());
