@@ -16,10 +16,10 @@ public class TypefacedButton extends Button{
         this.setTypeface(Global.appControlsTypeface);
 
         if(!isInEditMode()) {
-            // With no textSize resource in the layout, the default dimension is applied.
+            // With no textSize in the layout, the default dimension is applied.
             // COMPLEX_UNIT_PX is used because getDimension already returns pixels.
-            int textSizeResource = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textSize", -1);
-            if (textSizeResource == -1)
+            String textSize = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize");
+            if (textSize == null)
                 this.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.defaultfont_normal));
         }
     }

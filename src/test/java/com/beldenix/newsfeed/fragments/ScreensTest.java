@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,12 +38,16 @@ import com.beldenix.newsfeed.R;
 import com.beldenix.newsfeed.activities.MainActivity;
 import com.beldenix.newsfeed.adapter.NewsAdapter;
 import com.beldenix.newsfeed.custom.RelativeLayoutCorner;
+import com.beldenix.newsfeed.custom.TypefacedButton;
+import com.beldenix.newsfeed.custom.TypefacedEditText;
+import com.beldenix.newsfeed.custom.TypefacedTextView;
 import com.beldenix.newsfeed.custom.ZoomOutPageTransformer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -247,6 +252,17 @@ public class ScreensTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         AppDriver.waitFor(() -> main.findViewById(R.id.refreshIntervalSpinner) == null && !AppDriver.tabTitles(main, R.id.ViewPagerTabs).isEmpty());
         assertEquals(Global.SCREEN.NEWS_LIST, Global.cSCREEN);
+    }
+
+    @Test
+    public void typefacedViewsKeepTheTextSizeTheirLayoutGives() {
+        Context context = RuntimeEnvironment.getApplication();
+        AttributeSet sized = Robolectric.buildAttributeSet().addAttribute(android.R.attr.textSize, "21px").build();
+        assertEquals(21f, new TypefacedTextView(context, sized).getTextSize(), 0.01);
+        assertEquals(21f, new TypefacedButton(context, sized).getTextSize(), 0.01);
+        assertEquals(21f, new TypefacedEditText(context, sized).getTextSize(), 0.01);
+        assertEquals(context.getResources().getDimension(R.dimen.defaultfont_normal),
+                new TypefacedTextView(context, Robolectric.buildAttributeSet().build()).getTextSize(), 0.01);
     }
 
     @Test
