@@ -6,6 +6,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.beldenix.newsfeed.Global;
+import com.beldenix.newsfeed.custom.IFragmentRefresh;
+
 import java.util.ArrayList;
 
 /**
@@ -107,6 +110,11 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter
 	public Object instantiateItem(ViewGroup container, int position)
 	{
 		Fragment fragment = (Fragment)super.instantiateItem(container, position);
+		// After the activity is recreated the pager shows the page its manager restored, so that
+		// page takes the place of the one made for it, here and as the bookmarks tab.
+		if (fragments.get(position) == Global.NewsInfo.bookmarksTabFragment)
+			Global.NewsInfo.bookmarksTabFragment = (IFragmentRefresh) fragment;
+		fragments.set(position, fragment);
 		return fragment;
 	}
 	

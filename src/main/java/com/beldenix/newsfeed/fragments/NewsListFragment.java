@@ -55,8 +55,8 @@ IFragmentRefresh {
     }
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null)
 			topicId = UUID.fromString(savedInstanceState.getString("uid"));
 	}

@@ -72,7 +72,7 @@ public class NewsListPlaceholderFragment extends Fragment {
 	        else if( SettingsInfo.newsTabsAnimation.compareTo("None")==0 )
 	            ;
 		//and set up the pager in the background
-		new PagerSetupTask(this, viewPager, slidingTabs, getFragmentManager()).execute();
+		new PagerSetupTask(this, viewPager, slidingTabs, getChildFragmentManager()).execute();
 		//return rootView
 		return rootView;
 	}

@@ -51,7 +51,7 @@ public class NewsPlaceholderFragment extends Fragment{
 		//set view pager
 		NewsInfo.viewPager = (CustomViewPager) view.findViewById(R.id.viewPager);
 		//set view pager apapter
-		FragmentManager supportFragmentManager = getFragmentManager();
+		FragmentManager supportFragmentManager = getChildFragmentManager();
 		// Page order must agree with the SCREEN.NEWS_LIST and SCREEN.NEWS_DETAILS getInt values
 		// passed to setCurrentItem.
 		ArrayList<Fragment> fragments = new ArrayList<Fragment>();

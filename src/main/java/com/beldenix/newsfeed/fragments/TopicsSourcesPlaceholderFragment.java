@@ -106,7 +106,7 @@ public class TopicsSourcesPlaceholderFragment extends Fragment {
             topicsList = new ArrayList<String>();
 	    // The pager, tabs, button and refresh layout all belong to this view and are handed to the
 	    // task.
-	    new LoadTopicsTask(this, TopicsInfo.viewPager, topicsList, TopicsInfo.viewPagerTabs, getFragmentManager(), imageButton, swipeRefreshLayout).execute();
+	    new LoadTopicsTask(this, TopicsInfo.viewPager, topicsList, TopicsInfo.viewPagerTabs, getChildFragmentManager(), imageButton, swipeRefreshLayout).execute();
             //set listener to start add topic activity
             imageButton.setOnClickListener(new AddTopicClickListener(this));
     	    //return view

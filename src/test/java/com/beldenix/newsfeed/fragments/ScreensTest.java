@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,7 +241,8 @@ public class ScreensTest {
 
     @Test
     public void backReturnsToTheNewsListWhichItLeavesAlone() {
-        MainActivity main = AppDriver.start(AppDriver.launcherIntent()).get();
+        ActivityController<MainActivity> controller = AppDriver.start(AppDriver.launcherIntent());
+        MainActivity main = controller.get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(main.isFinishing());
@@ -252,6 +254,14 @@ public class ScreensTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         AppDriver.waitFor(() -> main.findViewById(R.id.refreshIntervalSpinner) == null && !AppDriver.tabTitles(main, R.id.ViewPagerTabs).isEmpty());
         assertEquals(Global.SCREEN.NEWS_LIST, Global.cSCREEN);
+
+        // Turned after that, the news screen comes back with its list, whose rows still open.
+        controller.recreate();
+        MainActivity turned = controller.get();
+        AppDriver.waitFor(() -> ReadingTest.newsList(turned, 0).findViewHolderForAdapterPosition(1) != null);
+        ReadingTest.newsList(turned, 0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemReadMoreLayout).performClick();
+        TextView content = (TextView) turned.findViewById(R.id.detailsContent);
+        AppDriver.waitFor(() -> content.getText().toString().startsWith(ReadingTest.BODY));
     }
 
     @Test
