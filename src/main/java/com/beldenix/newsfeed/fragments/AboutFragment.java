@@ -38,6 +38,7 @@ public class AboutFragment extends Fragment {
 		}
 		
 		Global.cSCREEN = Global.SCREEN.ABOUT;
+		destroyed = false;
 		
 		View si = inflater.inflate(R.layout.about, container, false);
 		
