@@ -50,7 +50,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     @Override  
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    	db.execSQL(String.format("DROP TABLE IF EXISTS %s,%s", FeedsListTable.NAME, ArticleTable.NAME));  
+    	db.execSQL(String.format("DROP TABLE IF EXISTS %s", FeedsListTable.NAME));
+    	db.execSQL(String.format("DROP TABLE IF EXISTS %s", ArticleTable.NAME));
     	onCreate(db);
     }
     

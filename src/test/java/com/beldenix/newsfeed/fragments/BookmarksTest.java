@@ -18,6 +18,7 @@ import com.beldenix.newsfeed.LocalServer;
 import com.beldenix.newsfeed.R;
 import com.beldenix.newsfeed.activities.MainActivity;
 import com.beldenix.newsfeed.adapter.NoDataAdapter;
+import com.beldenix.newsfeed.database.DataBaseHelper;
 import com.beldenix.newsfeed.topics.Article;
 import com.beldenix.newsfeed.topics.BookmarksTopic;
 import com.beldenix.newsfeed.topics.Feed;
@@ -136,6 +137,11 @@ public class BookmarksTest {
         assertFalse(bookmarks.removeFeed(feed("two")));
         assertEquals(1, bookmarks.getSortedFeeds().size());
         assertEquals(1, new BookmarksTopic(RuntimeEnvironment.getApplication()).getSortedFeeds().size());
+
+        // A database upgrade rebuilds the tables, empty.
+        DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        helper.onUpgrade(helper.getWritableDatabase(), DataBaseHelper.VERSION, DataBaseHelper.VERSION + 1);
+        assertEquals(0, new BookmarksTopic(RuntimeEnvironment.getApplication()).getSortedFeeds().size());
     }
 
     @Test
