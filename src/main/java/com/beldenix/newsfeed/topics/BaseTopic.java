@@ -11,7 +11,7 @@ public abstract class BaseTopic {
 	protected Context context;
 	protected FeedSources feedSources;
 	protected BaseFeeds sortedFeeds;
-	protected boolean locked;
+	protected volatile boolean locked;
 	protected long lastUpdate;
 
     public BaseTopic() {
@@ -19,9 +19,10 @@ public abstract class BaseTopic {
     }
 
     /**
-     * Polls in 100 ms steps while locked, then takes the lock. unlock clears it.
+     * Polls in 100 ms steps while locked, then takes the lock. unlock clears it. Synchronized, so
+     * that only one waiting thread at a time can see the topic free and take it.
      */
-    public void lock() throws InterruptedException {
+    public synchronized void lock() throws InterruptedException {
 		while (locked)
 			Thread.sleep(100);
 		

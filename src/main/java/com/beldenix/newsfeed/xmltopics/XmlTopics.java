@@ -34,9 +34,10 @@ public class XmlTopics {
 
     private final String assetPath = "data/topics.dat";
 
-    private boolean locked;
-    // Busy-waits until no other load or save holds the data file.
-    public void lock() throws InterruptedException
+    private volatile boolean locked;
+    // Busy-waits until no other load or save holds the data file. Synchronized, so that only one
+    // waiting thread at a time can see the file free and take it.
+    public synchronized void lock() throws InterruptedException
     {
         while (locked)
             Thread.sleep(100);
