@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.beldenix.newsfeed.Utils;
 import com.google.common.io.ByteStreams;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -182,8 +183,8 @@ public class XmlTopics {
 
     final boolean saveTopics()
     {
-        ObjectOutputStream oos;
-        FileOutputStream fod;
+        ObjectOutputStream oos = null;
+        FileOutputStream fod = null;
         try
         {
             File file = context.getFileStreamPath("topics.dat");
@@ -193,11 +194,16 @@ public class XmlTopics {
             if (!file.exists())
                 file.createNewFile();
 
-            // MODE_PRIVATE replaces the previous contents.
-            fod = context.openFileOutput(file.getName(), Context.MODE_PRIVATE);
-            oos = new ObjectOutputStream(fod);
+            // The list is serialized in memory first, so a change made meanwhile on another
+            // thread fails this save without cutting the file short; that change saves again.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            oos = new ObjectOutputStream(bytes);
             oos.writeObject(topics);
             oos.close();
+
+            // MODE_PRIVATE replaces the previous contents.
+            fod = context.openFileOutput(file.getName(), Context.MODE_PRIVATE);
+            fod.write(bytes.toByteArray());
             fod.close();
 
             unlock();
@@ -208,6 +214,10 @@ public class XmlTopics {
             e.printStackTrace();
             unlock();
             return false;
+        }
+        finally {
+            Utils.close(fod);
+            Utils.close(oos);
         }
     }
 
