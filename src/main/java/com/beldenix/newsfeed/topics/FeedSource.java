@@ -220,7 +220,8 @@ class FeedSource implements Serializable {
 		for (Element element : elements) {
 			Date itemDate = parsePublishedDate(element, baseDate);
 			
-			if (daysBetween(itemDate, now) <= Global.SettingsInfo.maxFeedsAge) {
+			// An item whose age can't be told, with no date of its own or of its channel, is left out.
+			if (itemDate != null && daysBetween(itemDate, now) <= Global.SettingsInfo.maxFeedsAge) {
 				Feed newFeed = new Feed();
 		        
 		        newFeed.date = itemDate;
@@ -241,9 +242,11 @@ class FeedSource implements Serializable {
 				}
 		        
 		        // Atom gives the URL in href and RSS as text. When the page is parsed as HTML,
-		        // link is an empty element and its URL becomes the next sibling node.
+		        // link is an empty element and its URL becomes the next sibling node. An item
+		        // without a link keeps the empty one.
 		        Element linkElement = element.select("link").first();
-		        if (linkElement.attr("href").length() != 0) {
+		        if (linkElement == null) {
+		        } else if (linkElement.attr("href").length() != 0) {
 		        	newFeed.link = linkElement.attr("href");
 		        } else if (linkElement.text().length() != 0) {
 		        	newFeed.link = element.select("link").first().text();

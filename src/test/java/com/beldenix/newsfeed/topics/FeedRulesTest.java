@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -68,6 +69,13 @@ public class FeedRulesTest {
         assertEquals(LocalServer.hoursAgo(5), atom.get(0).date);
 
         assertEquals("http://news.test/html", FeedSource.getFeeds(server.url("/page-rss"), UUID.randomUUID(), "P").get(0).link.trim());
+
+        // An item dated by neither itself nor its channel is left out; one without a link is kept.
+        server.serve("/partial.xml", "application/rss+xml", "<rss><channel><item><title>Undated</title><link>http://news.test/u</link></item>"
+                + "<item><title>No link</title><pubDate>" + LocalServer.rssDate(2) + "</pubDate></item></channel></rss>");
+        BaseFeeds partial = FeedSource.getFeeds(server.url("/partial.xml"), UUID.randomUUID(), "P");
+        assertEquals(Arrays.asList("No link"), titles(partial));
+        assertEquals("", partial.get(0).link);
     }
 
     FeedSource source(String path) throws Exception {
