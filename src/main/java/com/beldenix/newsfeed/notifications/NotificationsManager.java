@@ -246,8 +246,10 @@ public class NotificationsManager {
             if (newVersion != getVersion() && minimumRequiredAppVersion <= appVersion) {
                 String notificationsList = download(listUrl);
 
-                // An empty download parses to no notification elements, so the list is cleared and
-                // the new version still saved.
+                // A failed download gives "": the saved list and version are kept, so the list is
+                // fetched again on the next check.
+                if (notificationsList.length() == 0)
+                    return;
                 Document document = Jsoup.parse(notificationsList, "UTF-8", Parser.xmlParser());
                 Elements posts = document.select("notification");
 
@@ -273,6 +275,8 @@ public class NotificationsManager {
             }
         }
     }
+                if (notificationsList.length() == 0)
+                    return;
 
 	/**
 	 * With separateThread, NotificationsUpdateThread runs the check and then calls the listener.

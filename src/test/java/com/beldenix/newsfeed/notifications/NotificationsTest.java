@@ -135,5 +135,12 @@ public class NotificationsTest {
         assertEquals("Older version", refetched.getNotifications().get(0).title);
         assertTrue(refetched.areUnread());
         assertEquals(2, refetched.getVersion());
+
+        // A list that can't be fetched leaves the saved one and its version, so it is tried again.
+        server.serve("/version.txt", "text/plain", "4x1.0");
+        server.remove("/list.xml");
+        NotificationsManager failed = manager();
+        assertEquals(1, failed.getNotifications().size());
+        assertEquals(2, failed.getVersion());
     }
 }
