@@ -2,6 +2,7 @@ package com.beldenix.newsfeed.notifications;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -41,10 +42,10 @@ public class Notification implements Serializable {
     }
 
     /**
-     * Fields must be read in exactly the order writeObject wrote them. If a read fails, the fields
-     * after it keep their defaults.
+     * Fields must be read in exactly the order writeObject wrote them. A failed read is logged and
+     * thrown on, so no half-read notification is taken.
      */
-    private void readObject(ObjectInputStream in) {
+    private void readObject(ObjectInputStream in) throws IOException {
         try {
             id = in.readLong();
             type = in.readInt();
@@ -58,6 +59,7 @@ public class Notification implements Serializable {
         } catch (Exception e) {
             e.printStackTrace();
             Log.w("debug", "readObject: " + e.getMessage());
+            throw e;
         }
     }
 }

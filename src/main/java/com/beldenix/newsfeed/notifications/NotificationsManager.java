@@ -173,11 +173,13 @@ public class NotificationsManager {
 	 * and sets hasError.
 	 */
 	private boolean saveNotifications() {
+		FileOutputStream fos = null;
+		ObjectOutputStream os = null;
 		try {
 			File f = new File(filePath);
 			
-			FileOutputStream fos = activity.openFileOutput(f.getName(), Context.MODE_PRIVATE);
-	        ObjectOutputStream os = new ObjectOutputStream(fos);
+			fos = activity.openFileOutput(f.getName(), Context.MODE_PRIVATE);
+	        os = new ObjectOutputStream(fos);
 
             os.writeObject(notifications);
 
@@ -193,6 +195,9 @@ public class NotificationsManager {
 			e.printStackTrace();
             hasError = true;
             Log.w("debug", "errors saving to file:" + e.getMessage());
+		} finally {
+			Utils.close(os);
+			Utils.close(fos);
 		}
 		
 		return false;
@@ -203,12 +208,14 @@ public class NotificationsManager {
 	 * sets hasError.
 	 */
 	private boolean loadNotifications() {
+		FileInputStream fis = null;
+		ObjectInputStream is = null;
 		try {
 			File f = new File(filePath);
 			
 			if (f.exists()) {
-				FileInputStream fis = activity.openFileInput(f.getName());
-		        ObjectInputStream is = new ObjectInputStream(fis);
+				fis = activity.openFileInput(f.getName());
+		        is = new ObjectInputStream(fis);
 
                 notifications = (Notifications) is.readObject();
 
@@ -225,7 +232,10 @@ public class NotificationsManager {
 			e.printStackTrace();
             hasError = true;
             Log.w("debug", "errors loading from file:" + e.getMessage());
-        }
+        } finally {
+			Utils.close(is);
+			Utils.close(fis);
+		}
 		
 		return false;
 	}
@@ -265,6 +275,8 @@ public class NotificationsManager {
 
             if (minimumRequiredAppVersion <= appVersion) {
                 String notificationsList = download(listUrl);
+                if (notificationsList.length() == 0)
+                    return;
 
                 Document document = Jsoup.parse(notificationsList, "UTF-8", Parser.xmlParser());
                 Elements posts = document.select("notification");
@@ -275,8 +287,6 @@ public class NotificationsManager {
             }
         }
     }
-                if (notificationsList.length() == 0)
-                    return;
 
 	/**
 	 * With separateThread, NotificationsUpdateThread runs the check and then calls the listener.

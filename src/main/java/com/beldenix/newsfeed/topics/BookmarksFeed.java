@@ -35,6 +35,7 @@ public class BookmarksFeed extends BaseFeed {
             else
                 article.image = this.image;
 		}
+		cursor.close();
 
         return article;
 	}

@@ -202,6 +202,7 @@ public class BookmarksTopic extends BaseTopic {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		
 		return false;
 	}

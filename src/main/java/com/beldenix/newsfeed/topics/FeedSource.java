@@ -5,6 +5,7 @@ import com.beldenix.newsfeed.Utils;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -76,6 +77,8 @@ class FeedSource implements Serializable {
 			size = feeds.size();
 			URLConnection connection = new URL(link).openConnection();
 			newTimeStamp = FeedSource.getTimeStamp(connection);
+			if (connection instanceof HttpURLConnection)
+				((HttpURLConnection) connection).disconnect();
 			
 			if (!timeStamp.equals(newTimeStamp) &&
 					(forced == BaseTopic.REFRESH.MANUAL || timeStamp.difference(newTimeStamp) > Global.SettingsInfo.feedSourcesRefreshInterval)) {
@@ -211,9 +214,8 @@ class FeedSource implements Serializable {
 			} 
 		} else {
 	        SimpleDateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
-	        // The zone suffix is cut off and the device zone applies; text shorter than 24
-	        // characters throws.
-	        String dateString = lastBuildDateElement.text().substring(0, 24);
+	        // The zone suffix is left unparsed and the device zone applies.
+	        String dateString = lastBuildDateElement.text();
 	        baseDate = sdf.parse(dateString);
 		}
 		
@@ -287,7 +289,7 @@ class FeedSource implements Serializable {
 				return baseDate;
 		} else {
 			SimpleDateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
-	        String dateString = pubElement.text().substring(0, 24);
+	        String dateString = pubElement.text();
 	        return sdf.parse(dateString);
 		}
 	}

@@ -78,6 +78,8 @@ public class Topic extends BaseTopic {
 
 	public boolean saveToFile() {
 		boolean result = true;
+		FileOutputStream outputStream = null;
+		ObjectOutputStream objectOutputStream = null;
 		try {
 			File file = context.getFileStreamPath(uid.toString() + ".dat");
 			// Set before writing, so it changes even when the write fails.
@@ -86,8 +88,8 @@ public class Topic extends BaseTopic {
 				file.createNewFile();
 			// MODE_PRIVATE replaces any existing content; the whole topic is rewritten on every
 			// save.
-			FileOutputStream outputStream = context.openFileOutput(file.getName(), Context.MODE_PRIVATE);
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
+			outputStream = context.openFileOutput(file.getName(), Context.MODE_PRIVATE);
+			objectOutputStream = new ObjectOutputStream(outputStream);
 
 			objectOutputStream.writeObject(new STopic(feedSources, sortedFeeds));
 			objectOutputStream.close();
@@ -98,6 +100,9 @@ public class Topic extends BaseTopic {
 		} catch (OutOfMemoryError e) {
 			result = false;
 			e.printStackTrace(); 
+		} finally {
+			Utils.close(objectOutputStream);
+			Utils.close(outputStream);
 		}
 		return result;
 	}
