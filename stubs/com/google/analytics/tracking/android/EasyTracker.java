@@ -42,4 +42,9 @@ public class EasyTracker {
         send(MapBuilder.createAppView().build());
         new ab(hitThread).run();
     }
+
+    /** Ends the activity's session: the hits kept so far are dispatched. */
+    public void activityStop(Activity activity) {
+        new ab(hitThread).run();
+    }
 }

@@ -32,4 +32,9 @@ public class AdView extends View {
         if (adListener != null)
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
+
+    /** Releases the banner: it tells its listener nothing more. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -38,6 +38,7 @@ public class BrowserActivity extends AppCompatActivity
     {
 		// freeing resources
 		webView.loadUrl("about:blank");
+		webView.destroy();
 		webView = null;
 		
 		super.onDestroy();

@@ -78,6 +78,13 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 		Global.GoogleAnalyticsTracker.activityStart(this);
 	}
 	
+	@Override
+	protected void onStop()
+	{
+		Global.GoogleAnalyticsTracker.activityStop(this);
+		super.onStop();
+	}
+	
 	public void initActionBar()
 	{
 		actionBar = getSupportActionBar();
@@ -192,6 +199,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 	{
 		super.onDestroy();
 		unregisterConnectivityReceiver();
+		menu = null;
 	}
 
 	void registerConnectivityReceiver()
@@ -259,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 		    }
 	    }
 	    
-	    // Kept in a static field for use outside this callback.
+	    // Kept in a static field for use outside this callback, until this activity is destroyed.
 	    this.menu = menu;
 	    return true;
 	}

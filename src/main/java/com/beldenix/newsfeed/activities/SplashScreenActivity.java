@@ -75,6 +75,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 		} catch(Exception ex)
 		{
 			ex.printStackTrace();
+			link = "";
 		}
 		return link;
 	}

@@ -27,8 +27,9 @@ class NewsCompactClickListener implements View.OnClickListener {
     public void onClick(View v) {
         holder.titleTextView.setTextColor(adapter.readTitleColor);
 
-        // Recolors the title at once; notifyItemChanged then rebinds the row.
-        adapter.notifyItemChanged(position);
+        // Recolors the title at once; notifyItemChanged then rebinds the row, which sits one below
+        // its feed index because of the filter row.
+        adapter.notifyItemChanged(position + 1);
         // Runs on the thread pool so marking read stays off the UI thread.
         new MarkNewsCompactReadTask(adapter, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         ((NewsDetailsFragment) NewsInfo.viewPagerAdapter.getItem(1)).loadNewsDetails((BaseFeed) adapter.filteredFeeds.get(position));

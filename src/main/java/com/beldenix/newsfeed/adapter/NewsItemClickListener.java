@@ -25,10 +25,11 @@ class NewsItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Recolors the title at once; notifyItemChanged then rebinds the row.
+        // Recolors the title at once; notifyItemChanged then rebinds the row, which sits one below
+        // its feed index because of the filter row.
         holder.titleTextView.setTextColor(adapter.readTitleColor);
 
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(position + 1);
         // Runs on the thread pool so marking read stays off the UI thread and runs alongside other
         // tasks.
         new MarkNewsReadTask(adapter, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

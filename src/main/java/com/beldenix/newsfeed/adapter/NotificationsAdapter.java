@@ -106,6 +106,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 				holder.dateTextView.setText(displayDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.dateTextView.setText("");
 			}
 
 			// Line breaks become <br> because Html.fromHtml treats raw newlines as whitespace.

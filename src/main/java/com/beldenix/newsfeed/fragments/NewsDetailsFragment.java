@@ -52,14 +52,17 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
     TextView adText;
 
     AlternateAds alternateAds;
+    com.google.android.gms.ads.AdView adView;
 
     boolean isLoaded;
 
     @Override
     public void onDestroyView() {
-        // alternateAds exists only in non-debug builds.
+        // alternateAds and adView exist only in non-debug builds.
         if (alternateAds != null)
             alternateAds.stop();
+        if (adView != null)
+            adView.destroy();
 
         super.onDestroyView();
     }
@@ -125,7 +128,7 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
             adImage = (ImageView) si.findViewById(R.id.alternate_img);
             adText = (TextView) si.findViewById(R.id.alternate_text);
 
-            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getActivity());
+            adView = new com.google.android.gms.ads.AdView(getActivity());
             adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adView.setAdUnitId(getResources().getString(R.string.ad_id));
             adLayer.addView(adView);
