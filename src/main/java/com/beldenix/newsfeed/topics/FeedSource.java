@@ -77,8 +77,6 @@ class FeedSource implements Serializable {
 			size = feeds.size();
 			URLConnection connection = new URL(link).openConnection();
 			newTimeStamp = FeedSource.getTimeStamp(connection);
-			if (connection instanceof HttpURLConnection)
-				((HttpURLConnection) connection).disconnect();
 			
 			if (!timeStamp.equals(newTimeStamp) &&
 					(forced == BaseTopic.REFRESH.MANUAL || timeStamp.difference(newTimeStamp) > Global.SettingsInfo.feedSourcesRefreshInterval)) {
@@ -149,7 +147,7 @@ class FeedSource implements Serializable {
 	/**
 	 * ETag falls back to If-None-Match, then to empty. Last-Modified falls back to Expires, then
 	 * to now, so a source sending neither always counts as changed. A malformed header date throws
-	 * ParseException.
+	 * ParseException; otherwise the request is disconnected once its headers are read.
 	 */
 	public static TimeStamp getTimeStamp (URLConnection connection) throws ParseException {
 		SimpleDateFormat luceneDateFormat = new SimpleDateFormat ("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
@@ -183,6 +181,8 @@ class FeedSource implements Serializable {
 			}
 		}
 		newTimeStamp.lastModified = tempDate;
+		if (connection instanceof HttpURLConnection)
+			((HttpURLConnection) connection).disconnect();
 		
 		return newTimeStamp;
 	}

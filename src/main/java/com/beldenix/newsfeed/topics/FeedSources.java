@@ -4,7 +4,6 @@ import com.beldenix.newsfeed.Global;
 import com.beldenix.newsfeed.xmltopics.XmlFeedSource;
 import com.beldenix.newsfeed.xmltopics.XmlTopic;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -107,8 +106,6 @@ class FeedSources extends ArrayList<FeedSource> {
 			newFeeds = FeedSource.getFeeds(xmlFeedSource.getLink(),
 					xmlFeedSource.getUid(), xmlFeedSource.getTitle());
 			newTimeStamp = FeedSource.getTimeStamp(connection);
-			if (connection instanceof HttpURLConnection)
-				((HttpURLConnection) connection).disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new BaseFeeds();
