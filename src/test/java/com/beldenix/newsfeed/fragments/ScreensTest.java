@@ -257,11 +257,7 @@ public class ScreensTest {
 
         // Turned after that, the news screen comes back with its list, whose rows still open.
         controller.recreate();
-        MainActivity turned = controller.get();
-        AppDriver.waitFor(() -> ReadingTest.newsList(turned, 0).findViewHolderForAdapterPosition(1) != null);
-        ReadingTest.newsList(turned, 0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemReadMoreLayout).performClick();
-        TextView content = (TextView) turned.findViewById(R.id.detailsContent);
-        AppDriver.waitFor(() -> content.getText().toString().startsWith(ReadingTest.BODY));
+        BookmarksTest.openRow(controller.get(), 0);
     }
 
     @Test
