@@ -119,7 +119,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> im
 		
 		for(int j = 0; j < feeds.size(); j++)
 		{
-			BaseFeed feed = (BaseFeed) feeds.get(j);
+			BaseFeed feed = feeds.get(j);
 			if(feed.source.compareTo(source) == 0)
 				filteredFeeds.add(feed);
 		}
@@ -174,7 +174,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> im
 		}else
 		{
 			int feedIndex = position - 1;
-			BaseFeed item = (BaseFeed) filteredFeeds.get(feedIndex);
+			BaseFeed item = filteredFeeds.get(feedIndex);
 			if(item != null)
 			{
 				holder.titleTextView.setTypeface(Global.newsTitleTypeface);

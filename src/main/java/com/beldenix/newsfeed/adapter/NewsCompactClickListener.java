@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.beldenix.newsfeed.Global.NewsInfo;
 import com.beldenix.newsfeed.fragments.NewsDetailsFragment;
-import com.beldenix.newsfeed.topics.BaseFeed;
 
 /**
  * Opens a tapped compact item in the details page and marks it read.
@@ -32,7 +31,7 @@ class NewsCompactClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(position + 1);
         // Runs on the thread pool so marking read stays off the UI thread.
         new MarkNewsCompactReadTask(adapter, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        ((NewsDetailsFragment) NewsInfo.viewPagerAdapter.getItem(1)).loadNewsDetails((BaseFeed) adapter.filteredFeeds.get(position));
+        ((NewsDetailsFragment) NewsInfo.viewPagerAdapter.getItem(1)).loadNewsDetails(adapter.filteredFeeds.get(position));
         // Details are loaded before paging, so page 1 already shows this item. Page 1 must be a
         // NewsDetailsFragment.
         NewsInfo.viewPager.setSwipe(true);

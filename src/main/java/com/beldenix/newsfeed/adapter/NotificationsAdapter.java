@@ -148,7 +148,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 			this.dateTextView = (TextView)itemView.findViewById(R.id.notificationDateTextView);
 			this.messageTextView = (TextView)itemView.findViewById(R.id.notificationMessageTextView);
 			this.gotoGooglePlayButton = (Button)itemView.findViewById(R.id.notificationGotoGooglePlayButton);
-			this.horizontalSeparatorView = (View)itemView.findViewById(R.id.notificationHorizontalSeparatorView);
+			this.horizontalSeparatorView = itemView.findViewById(R.id.notificationHorizontalSeparatorView);
 
 			this.titleTextView.setTypeface(Global.newsTitleTypeface);
 

@@ -18,8 +18,8 @@ class ArticleTextColorListener implements AdapterView.OnItemSelectedListener {
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> spinner, View v, int position, long id) {
-		if( SettingsInfo.articleTextColor.compareTo((String) this.settingsFragment.articleColors.get(position))!=0 ){
-			SettingsInfo.articleTextColor = (String) this.settingsFragment.articleColors.get(position);
+		if( SettingsInfo.articleTextColor.compareTo(this.settingsFragment.articleColors.get(position))!=0 ){
+			SettingsInfo.articleTextColor = this.settingsFragment.articleColors.get(position);
 			// commit writes synchronously on this thread.
 			this.settingsFragment.preferences.edit().putString("articleTextColor", SettingsInfo.articleTextColor).commit();
 		}

@@ -18,8 +18,8 @@ class NewsTabsAnimationListener implements AdapterView.OnItemSelectedListener {
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> spinner, View v, int position, long id) {
-		if( SettingsInfo.newsTabsAnimation.compareTo((String) this.settingsFragment.tabsAnimations.get(position))!=0 ){
-			SettingsInfo.newsTabsAnimation = (String) settingsFragment.tabsAnimations.get(position);
+		if( SettingsInfo.newsTabsAnimation.compareTo(this.settingsFragment.tabsAnimations.get(position))!=0 ){
+			SettingsInfo.newsTabsAnimation = settingsFragment.tabsAnimations.get(position);
 			// commit writes synchronously on this thread.
 			settingsFragment.preferences.edit().putString("newsTabsAnimation", SettingsInfo.newsTabsAnimation).commit();
 		}

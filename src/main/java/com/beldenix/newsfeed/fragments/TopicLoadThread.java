@@ -60,7 +60,7 @@ class TopicLoadThread extends Thread {
                     fragment.adapter = fragment.createAdapter(fragment.getActivity(), topic);
                     topic.unlock();
                 } else {
-                    topic = (BaseTopic)Global.topics.get(i);
+                    topic = Global.topics.get(i);
                     // Holds the lock while refreshing. Rebuilds the adapter only if refreshFeeds
                     // reports a change or the list was empty.
                     topic.lock();
@@ -79,7 +79,7 @@ class TopicLoadThread extends Thread {
                     fragment.adapter = fragment.createAdapter(fragment.getActivity(), topic);
                     topic.unlock();
                 } else {
-                    topic = (BaseTopic)Global.topics.get(i);
+                    topic = Global.topics.get(i);
                     topic.lock();
                     // Bookmarks are rebuilt when their last-update value differs from the one
                     // recorded on the fragment, or when the list was empty.

@@ -24,7 +24,7 @@ public class BaseFeeds extends ArrayList<BaseFeed> {
 	 */
 	public int indexOf(BaseFeed feed) {
 		for (int i = 0; i < size(); i++) {
-			BaseFeed f = (BaseFeed)get(i);
+			BaseFeed f = get(i);
 			
 			if (!f.delete && f.date.compareTo(feed.date) == 0 && f.source.compareTo(feed.source) == 0 && f.title.compareTo(feed.title) == 0)
 				return i;
@@ -43,9 +43,9 @@ public class BaseFeeds extends ArrayList<BaseFeed> {
 	 */
 	@Override
 	public BaseFeed remove(int index) {
-		((BaseFeed)get(index)).delete = true;
+		get(index).delete = true;
 		
-		return (BaseFeed)super.remove(index);
+		return super.remove(index);
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class BaseFeeds extends ArrayList<BaseFeed> {
 	 */
 	public boolean remove(BaseFeed feed) {
 		for (int i = 0; i < size(); i++) {
-			BaseFeed f = (BaseFeed)get(i);
+			BaseFeed f = get(i);
 			
 			if (f.date.compareTo(feed.date) == 0 && f.source.compareTo(feed.source) == 0 && f.title.compareTo(feed.title) == 0) {
 				remove(i);
@@ -79,7 +79,7 @@ public class BaseFeeds extends ArrayList<BaseFeed> {
 				
 				// binary search for the position by date
 				while (true) {
-					BaseFeed f = (BaseFeed)get(current);
+					BaseFeed f = get(current);
 					
 					int response = f.date.compareTo(feed.date);
 					
@@ -96,7 +96,7 @@ public class BaseFeeds extends ArrayList<BaseFeed> {
 						break;
 				}
 				
-				if (((BaseFeed)get(current)).date.compareTo(feed.date) > 0)
+				if (get(current).date.compareTo(feed.date) > 0)
 					add(current + 1, feed);
 				else
 					add(current, feed);
@@ -116,7 +116,7 @@ public class BaseFeeds extends ArrayList<BaseFeed> {
 		
 		if (feeds != null && feeds.size() != 0) {
 			for (int i = 0; i < feeds.size(); i++)
-				inserted = insert((BaseFeed)feeds.get(i));
+				inserted = insert(feeds.get(i));
 		}
 		
 		return inserted;
@@ -136,7 +136,7 @@ public class BaseFeeds extends ArrayList<BaseFeed> {
 		
 		if (size() != 0) {
 			for (int i = size() - 1; i >= 0; i--) {
-				if (((BaseFeed)get(i)).delete) {
+				if (get(i).delete) {
 					remove(i);
 					
 					refreshed = true;

@@ -65,8 +65,8 @@ public class BookmarksTopic extends BaseTopic {
     public ArrayList getFeedSourcesList() {
         ArrayList names = new ArrayList<String>();
         for (int i = 0; i < sortedFeeds.size(); i++)
-            if (!names.contains(((BaseFeed) sortedFeeds.get(i)).source))
-                names.add(((BaseFeed) sortedFeeds.get(i)).source);
+            if (!names.contains(sortedFeeds.get(i).source))
+                names.add(sortedFeeds.get(i).source);
 
         return names;
     }
