@@ -184,7 +184,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> im
 				
 				holder.sourceTextView.setText(item.source);
 				// English day and month names regardless of the device locale.
-				SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
+				SimpleDateFormat format = new SimpleDateFormat(Global.DATE_FORMAT, Locale.ENGLISH);
 				holder.dateTextView.setText(format.format(item.date));
 				holder.descriptionTextView.setText(item.description);
 				

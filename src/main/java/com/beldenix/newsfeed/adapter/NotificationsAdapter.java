@@ -36,7 +36,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 	 * zone.
 	 */
 	private final String parsePattern = "dd.MM.yyyy HH:mm:ss";
-	private final String displayPattern = "EEE, dd MMM yyyy HH:mm:ss";
+	private final String displayPattern = Global.DATE_FORMAT;
 
 	public NotificationsAdapter() {
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.beldenix.newsfeed.Global;
 import com.beldenix.newsfeed.R;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.android.gms.plus.PlusOneButton;
 
@@ -33,7 +34,7 @@ public class AboutFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle inState) {
 		// Analytics is optional; the screen works without a tracker.
 		if (Global.GoogleAnalyticsTracker != null) {
-			Global.GoogleAnalyticsTracker.set("&cd", "ABOUT");
+			Global.GoogleAnalyticsTracker.set(Fields.SCREEN_NAME, "ABOUT");
 			Global.GoogleAnalyticsTracker.send(MapBuilder.createAppView().build());
 		}
 		

@@ -44,7 +44,7 @@ class BookmarkToggleTask extends SlowAsyncTask<Void, Void, Void> {
             // Marks the bookmarks tab stale so it reloads the next time it is selected.
             Global.NewsInfo.updatebookmarksPage = true;
             if (fragment.bookmarksTopic == null)
-                fragment.bookmarksTopic = (BookmarksTopic)Global.topics.get(UUID.fromString("b502aecb-b15d-4fe0-a374-f351df008cb3"));
+                fragment.bookmarksTopic = (BookmarksTopic)Global.topics.get(UUID.fromString(Global.UUID_BOOKMARKS));
             // Afterwards isLoaded is true when the feed is bookmarked. It comes from addFeed's
             // result, or from the negation of removeFeed's result.
             if (fragment.bookmarksTopic.indexOfFeed(Global.NewsInfo.currentFeed) == -1)

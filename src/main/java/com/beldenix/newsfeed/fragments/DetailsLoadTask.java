@@ -24,7 +24,7 @@ class DetailsLoadTask extends SlowAsyncTask<Void, Void, Void> {
 		try {
 			// Caches the bookmarks topic on the fragment so later tasks reuse it.
 			if (fragment.bookmarksTopic == null)
-				fragment.bookmarksTopic = (BookmarksTopic)Global.topics.get(UUID.fromString("b502aecb-b15d-4fe0-a374-f351df008cb3"));
+				fragment.bookmarksTopic = (BookmarksTopic)Global.topics.get(UUID.fromString(Global.UUID_BOOKMARKS));
 
 			// A missing bookmarks topic counts as not bookmarked.
 			if ((fragment.bookmarksTopic != null ? fragment.bookmarksTopic.indexOfFeed(Global.NewsInfo.currentFeed) : -1) == -1)

@@ -97,7 +97,7 @@ class FindFeedSourcesTask extends SlowAsyncTask<Void, Void, Boolean> {
 
 			Document doc = Jsoup.connect(inputUrl).timeout(Global.CONNECTION_TIMEOUT)
 					.ignoreContentType(true)
-					.userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/535.2 (KHTML, like Gecko) Chrome/15.0.874.120 Safari/535.2")
+					.userAgent(Global.USER_AGENT)
 					.get();
 
 			// Matches any anchor whose href contains "feed", "rss" or "atom" anywhere.
@@ -165,7 +165,7 @@ class FindFeedSourcesTask extends SlowAsyncTask<Void, Void, Boolean> {
 			// rejected.
 			Document doc = Jsoup.connect(inputUrl).timeout(Global.CONNECTION_TIMEOUT)
 					.ignoreContentType(true)
-					.userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/535.2 (KHTML, like Gecko) Chrome/15.0.874.120 Safari/535.2")
+					.userAgent(Global.USER_AGENT)
 					.get();
 
 			Elements candidateItems = doc.select("item");

@@ -91,7 +91,7 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
         title.setTypeface(Global.newsTitleTypeface);
 
         // English locale so day and month names do not follow the device language.
-        dateFormat = new SimpleDateFormat("EEE, dd MMM " + "yyyy HH:mm:ss", Locale.ENGLISH);
+        dateFormat = new SimpleDateFormat(Global.DATE_FORMAT, Locale.ENGLISH);
 
         showHelpIfNeeded();
 

@@ -48,7 +48,7 @@ class PagerSetupTask extends AsyncTask<Void, Void, Void> {
                 }
             // Bookmarks is always the last tab. Its fragment is kept globally so the tab listener
             // can refresh it.
-            fragments.add((Fragment) (Global.NewsInfo.bookmarksTabFragment = new NewsListFragment(UUID.fromString("b502aecb-b15d-4fe0-a374-f351df008cb3"))));
+            fragments.add((Fragment) (Global.NewsInfo.bookmarksTabFragment = new NewsListFragment(UUID.fromString(Global.UUID_BOOKMARKS))));
             titles.add("BOOKMARKS");
 
             pagerAdapter = new ScreenSlidePagerAdapter(fragmentManager, fragments, titles);

@@ -49,7 +49,7 @@ class TopicLoadThread extends Thread {
                 fragment.spanCount = 0;
 
             // Any topic id other than the fixed bookmarks UUID is an XML-defined topic.
-            if (fragment.topicId.compareTo(UUID.fromString("b502aecb-b15d-4fe0-a374-f351df008cb3")) != 0) {
+            if (fragment.topicId.compareTo(UUID.fromString(Global.UUID_BOOKMARKS)) != 0) {
                 XmlTopic t = Global.xmlTopics.getTopic(fragment.topicId);
                 int i = Global.topics.indexOf(t.getUid());
                 // On first load, creates and registers the topic and builds its adapter before
@@ -72,7 +72,7 @@ class TopicLoadThread extends Thread {
                     }
                 }
             } else {
-                int i = Global.topics.indexOf(UUID.fromString("b502aecb-b15d-4fe0-a374-f351df008cb3"));
+                int i = Global.topics.indexOf(UUID.fromString(Global.UUID_BOOKMARKS));
                 if (i == -1) {
                     topic = new BookmarksTopic(fragment.getActivity());
                     Global.topics.add(topic);

@@ -73,7 +73,7 @@ public class TopicSourcesFragment extends Fragment{
 			//add item animator
 			topicSourcesListView.setItemAnimator(new DefaultItemAnimator());
 			//add divider decoration
-			topicSourcesListView.addItemDecoration(new DividerItemDecoration(getActivity() ,1));
+			topicSourcesListView.addItemDecoration(new DividerItemDecoration(getActivity() ,LinearLayoutManager.VERTICAL));
 			//assign its adapter
 			if( adapter!=null )
 				topicSourcesListView.setAdapter(adapter);

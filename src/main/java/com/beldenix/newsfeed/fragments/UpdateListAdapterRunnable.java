@@ -29,7 +29,7 @@ class UpdateListAdapterRunnable implements Runnable {
             if (thread.fragment.adapter == null || ((INewsCounter)thread.fragment.adapter).getNewsCount() == 0) {
                 if (thread.fragment.spanCount == 0) {
                     // The bookmarks topic gets its own empty message.
-                    if (thread.fragment.topicId.compareTo(UUID.fromString("b502aecb-b15d-4fe0-a374-f351df008cb3")) != 0)
+                    if (thread.fragment.topicId.compareTo(UUID.fromString(Global.UUID_BOOKMARKS)) != 0)
                         thread.fragment.recyclerView.setAdapter(new NoDataAdapter(thread.fragment.getResources().getString(R.string.no_rss_data_message)));
                     else
                         thread.fragment.recyclerView.setAdapter(new NoDataAdapter(thread.fragment.getResources().getString(R.string.no_bookmarks_message)));

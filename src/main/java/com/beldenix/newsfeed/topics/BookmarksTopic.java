@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.beldenix.newsfeed.Global;
 import com.beldenix.newsfeed.R;
 import com.beldenix.newsfeed.Utils;
 import com.beldenix.newsfeed.database.DataBaseHelper;
@@ -21,7 +22,7 @@ public class BookmarksTopic extends BaseTopic {
 	
 	public BookmarksTopic(Context context) {
 		// A fixed UUID gives the bookmarks topic the same uid on every run.
-		UUID uid = UUID.fromString("b502aecb-b15d-4fe0-a374-f351df008cb3");
+		UUID uid = UUID.fromString(Global.UUID_BOOKMARKS);
 
         init(context, uid);
 	}

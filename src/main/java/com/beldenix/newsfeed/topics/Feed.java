@@ -72,7 +72,7 @@ public class Feed extends BaseFeed implements Serializable {
 			Document doc = Jsoup.connect(link)
 					.timeout(Global.CONNECTION_TIMEOUT)  
 					.ignoreContentType(true)
-					.userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/535.2 (KHTML, like Gecko) Chrome/15.0.874.120 Safari/535.2")
+					.userAgent(Global.USER_AGENT)
 					.get();
 			Metadata meta = new Metadata(doc);
 

@@ -150,7 +150,7 @@ class FeedSource implements Serializable {
 	 * ParseException; otherwise the request is disconnected once its headers are read.
 	 */
 	public static TimeStamp getTimeStamp (URLConnection connection) throws ParseException {
-		SimpleDateFormat luceneDateFormat = new SimpleDateFormat ("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
+		SimpleDateFormat httpDateFormat = new SimpleDateFormat (Global.DATE_FORMAT_HTTP, Locale.ENGLISH);
 		TimeStamp newTimeStamp = new TimeStamp();
 		
 		// Etag
@@ -171,11 +171,11 @@ class FeedSource implements Serializable {
 		Date tempDate = null;
 		String tempLastModified = connection.getHeaderField("Last-Modified");
 		if (tempLastModified != null) {
-			tempDate = luceneDateFormat.parse(tempLastModified);
+			tempDate = httpDateFormat.parse(tempLastModified);
 		} else {
 			tempLastModified = connection.getHeaderField("Expires");
 			if (tempLastModified != null) {
-				tempDate = luceneDateFormat.parse(tempLastModified);
+				tempDate = httpDateFormat.parse(tempLastModified);
 			} else {
 				tempDate = new Date();
 			}
@@ -195,7 +195,7 @@ class FeedSource implements Serializable {
 		Document doc = Jsoup.connect(xmlUrl)
 					.timeout(Global.CONNECTION_TIMEOUT)  
 					.ignoreContentType(true)
-					.userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/535.2 (KHTML, like Gecko) Chrome/15.0.874.120 Safari/535.2")
+					.userAgent(Global.USER_AGENT)
 					.get();
 		Elements elements = doc.select("item");
 		// RSS uses item; Atom feeds use entry.
@@ -206,14 +206,14 @@ class FeedSource implements Serializable {
 		if (lastBuildDateElement == null || lastBuildDateElement.text().length() == 0) {
 			Element updatedElement = doc.select("updated").first();
 			if (updatedElement != null && updatedElement.text().length() != 0) {
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+				SimpleDateFormat sdf = new SimpleDateFormat(Global.DATE_FORMAT_ATOM, Locale.ENGLISH);
 				// The first 20 characters hold the ISO date and time; the zone is not parsed, so
 				// the device zone applies. Shorter text throws.
 				String dateString = updatedElement.text().substring(0, 20);
 		        baseDate = sdf.parse(dateString);
 			} 
 		} else {
-	        SimpleDateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
+	        SimpleDateFormat sdf= new SimpleDateFormat(Global.DATE_FORMAT_RSS, Locale.ENGLISH);
 	        // The zone suffix is left unparsed and the device zone applies.
 	        String dateString = lastBuildDateElement.text();
 	        baseDate = sdf.parse(dateString);
@@ -282,13 +282,13 @@ class FeedSource implements Serializable {
 		if (pubElement == null || pubElement.text().length() == 0) {
 			Element publishedElement = element.select("published").first();
 			if (publishedElement != null && publishedElement.text().length() !=0) {
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+				SimpleDateFormat sdf = new SimpleDateFormat(Global.DATE_FORMAT_ATOM, Locale.ENGLISH);
 				String dateString = publishedElement.text().substring(0, 20);
 		        return sdf.parse(dateString);
 			} else 
 				return baseDate;
 		} else {
-			SimpleDateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
+			SimpleDateFormat sdf= new SimpleDateFormat(Global.DATE_FORMAT_RSS, Locale.ENGLISH);
 	        String dateString = pubElement.text();
 	        return sdf.parse(dateString);
 		}
