@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 
+import com.beldenix.newsfeed.database.ArticleTable;
 import com.beldenix.newsfeed.database.DataBaseHelper;
 
 public class BookmarksFeed extends BaseFeed {
@@ -22,13 +23,13 @@ public class BookmarksFeed extends BaseFeed {
         Article article = new Article();
 
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		String query = String.format("SELECT * FROM %s WHERE %s = %s", "article", "feed_uid", uid);
+		String query = String.format("SELECT * FROM %s WHERE %s = %s", ArticleTable.NAME, ArticleTable.feedUid, uid);
 		Cursor cursor = db.rawQuery(query, null);
 		
 		if (cursor.moveToFirst()) {
-            article.text = cursor.getString(cursor.getColumnIndex("text"));
+            article.text = cursor.getString(cursor.getColumnIndex(ArticleTable.text));
 
-            byte[] data = cursor.getBlob(cursor.getColumnIndex("image"));
+            byte[] data = cursor.getBlob(cursor.getColumnIndex(ArticleTable.image));
 
             if (data != null)
                 article.image = BitmapFactory.decodeByteArray(data, 0, data.length);

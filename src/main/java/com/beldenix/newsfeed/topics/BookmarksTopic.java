@@ -10,7 +10,9 @@ import android.util.Log;
 import com.beldenix.newsfeed.Global;
 import com.beldenix.newsfeed.R;
 import com.beldenix.newsfeed.Utils;
+import com.beldenix.newsfeed.database.ArticleTable;
 import com.beldenix.newsfeed.database.DataBaseHelper;
+import com.beldenix.newsfeed.database.FeedsListTable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -87,11 +89,11 @@ public class BookmarksTopic extends BaseTopic {
 			SQLiteDatabase dataBase = dbHelper.getWritableDatabase();
 			
 			ContentValues values = new ContentValues();
-			values.put("date", feed.date.getTime());
-			values.put("title", feed.title);
-			values.put("description", feed.description);
-			values.put("source", feed.source);
-			values.put("link", feed.link);
+			values.put(FeedsListTable.date, feed.date.getTime());
+			values.put(FeedsListTable.title, feed.title);
+			values.put(FeedsListTable.description, feed.description);
+			values.put(FeedsListTable.source, feed.source);
+			values.put(FeedsListTable.link, feed.link);
 
             // Without a feed thumbnail, one is made from the article image, sized to
             // bookmark_image_size. This also sets feed.image on the caller's object.
@@ -101,27 +103,27 @@ public class BookmarksTopic extends BaseTopic {
             }
 
             if (feed.image != null)
-                values.put("image", Utils.toByteArray(feed.image));
+                values.put(FeedsListTable.image, Utils.toByteArray(feed.image));
 			
 			long newFeedRowId = dataBase.insert(
-				"feeds", null, values);
+				FeedsListTable.NAME, null, values);
 			
 			if (newFeedRowId != -1) {
 				feed.uid = newFeedRowId;
 				
 				values = new ContentValues();
-				values.put("feed_uid", newFeedRowId);
-				values.put("text", article.text);
+				values.put(ArticleTable.feedUid, newFeedRowId);
+				values.put(ArticleTable.text, article.text);
 
                 // The article row stores the full article image if there is one, otherwise the
                 // thumbnail.
                 if (article.image != null)
-                    values.put("image", Utils.toByteArray(article.image));
+                    values.put(ArticleTable.image, Utils.toByteArray(article.image));
                 else if (feed.image != null)
-                    values.put("image", Utils.toByteArray(feed.image));
+                    values.put(ArticleTable.image, Utils.toByteArray(feed.image));
 				
 				long newArticleRowId = dataBase.insert(
-					"article", null, values);
+					ArticleTable.NAME, null, values);
 				
 				if (newArticleRowId != -1) {
 					lastUpdate = System.currentTimeMillis();
@@ -142,12 +144,12 @@ public class BookmarksTopic extends BaseTopic {
 		SQLiteDatabase dataBase = dbHelper.getWritableDatabase();
 
         // Define 'where' part of query.
-        String selection = "uid" + " = ?";
+        String selection = FeedsListTable.uid + " = ?";
         // Specify arguments in placeholder order.
         int index = sortedFeeds.indexOf(feed);
         String[] selectionArgs = { String.valueOf(index == -1 ? feed.uid : sortedFeeds.get(index).uid) };
         // Issue SQL statement.
-        int deletedRows = dataBase.delete("feeds", selection, selectionArgs);
+        int deletedRows = dataBase.delete(FeedsListTable.NAME, selection, selectionArgs);
 
         if (deletedRows == 0) {
             Log.w("debug", String.valueOf(uid));
@@ -176,21 +178,21 @@ public class BookmarksTopic extends BaseTopic {
 	private boolean loadFeeds() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		
-		String query = String.format("SELECT * FROM %s ORDER BY %s DESC", "feeds", "date");
+		String query = String.format("SELECT * FROM %s ORDER BY %s DESC", FeedsListTable.NAME, FeedsListTable.date);
 		Cursor cursor = db.rawQuery(query, null);
 		
 		if (cursor.moveToFirst()) {
 			while (!cursor.isAfterLast()) {
 				BookmarksFeed feed = new BookmarksFeed(dbHelper);
 
-                byte[] data = cursor.getBlob(cursor.getColumnIndex("image"));
+                byte[] data = cursor.getBlob(cursor.getColumnIndex(FeedsListTable.image));
 				
-				feed.uid = cursor.getLong(cursor.getColumnIndex("uid"));
-				feed.title = cursor.getString(cursor.getColumnIndex("title"));
-				feed.description = cursor.getString(cursor.getColumnIndex("description"));
-				feed.source = cursor.getString(cursor.getColumnIndex("source"));
-				feed.date = new Date(cursor.getLong(cursor.getColumnIndex("date")));
-				feed.link = cursor.getString(cursor.getColumnIndex("link"));
+				feed.uid = cursor.getLong(cursor.getColumnIndex(FeedsListTable.uid));
+				feed.title = cursor.getString(cursor.getColumnIndex(FeedsListTable.title));
+				feed.description = cursor.getString(cursor.getColumnIndex(FeedsListTable.description));
+				feed.source = cursor.getString(cursor.getColumnIndex(FeedsListTable.source));
+				feed.date = new Date(cursor.getLong(cursor.getColumnIndex(FeedsListTable.date)));
+				feed.link = cursor.getString(cursor.getColumnIndex(FeedsListTable.link));
 
                 if (data != null)
                     feed.image = BitmapFactory.decodeByteArray(data, 0, data.length);
