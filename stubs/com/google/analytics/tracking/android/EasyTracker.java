@@ -8,16 +8,16 @@ import java.util.Map;
 
 /**
  * Stand-in for Google Analytics v3's EasyTracker (no registry serves that library). A hit is built
- * from the tracker's fields and the given map and kept in the in-memory store of z; nothing leaves
- * the machine.
+ * from the tracker's fields and the given map and kept in the in-memory store of HitThread; nothing
+ * leaves the machine.
  */
 public class EasyTracker {
     private static EasyTracker instance;
-    private final z hitThread;
+    private final HitThread hitThread;
     private final Map<String, String> fields = new HashMap<String, String>();
 
     private EasyTracker(Context context) {
-        hitThread = new z(context);
+        hitThread = new HitThread(context);
     }
 
     public static synchronized EasyTracker getInstance(Context context) {
@@ -34,17 +34,17 @@ public class EasyTracker {
         Map<String, String> hit = new HashMap<String, String>(fields);
         hit.putAll(params);
         hit.put("&ht", String.valueOf(System.currentTimeMillis()));
-        new aa(hitThread, hit).run();
+        new SendHitRunnable(hitThread, hit).run();
     }
 
     public void activityStart(Activity activity) {
         set(Fields.SCREEN_NAME, activity.getClass().getName());
         send(MapBuilder.createAppView().build());
-        new ab(hitThread).run();
+        new DispatchRunnable(hitThread).run();
     }
 
     /** Ends the activity's session: the hits kept so far are dispatched. */
     public void activityStop(Activity activity) {
-        new ab(hitThread).run();
+        new DispatchRunnable(hitThread).run();
     }
 }

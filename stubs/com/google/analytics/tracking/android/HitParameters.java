@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Stand-in for Google Analytics v3: turns a hit's "&"-named parameters into their wire names. */
-class af {
-    static Map<String, String> a(Map<String, String> hit) {
+class HitParameters {
+    static Map<String, String> toWireNames(Map<String, String> hit) {
         Map<String, String> wire = new HashMap<String, String>();
         for (Map.Entry<String, String> entry : hit.entrySet())
             if (entry.getKey().startsWith("&") && entry.getValue() != null)
