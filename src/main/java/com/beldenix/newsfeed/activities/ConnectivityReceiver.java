@@ -33,17 +33,17 @@ class ConnectivityReceiver extends BroadcastReceiver{
 			if(MainActivity.resumed)
 				Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
 			// Records the loss so the restored toast can show once when the connection returns.
-			activity.exiting = true;
+			activity.connectionLost = true;
 		}
 		else
 		{	
 			Global.internetActive = true;
 			// The restored toast appears only on the news list or details screens, while
-			// MainActivity is resumed, after a recorded loss. Clearing exiting keeps it from
+			// MainActivity is resumed, after a recorded loss. Clearing connectionLost keeps it from
 			// repeating.
-			if((Global.cSCREEN == SCREEN.NEWS_DETAILS || Global.cSCREEN == SCREEN.NEWS_LIST) && (MainActivity.resumed && activity.exiting)){
+			if((Global.cSCREEN == SCREEN.NEWS_DETAILS || Global.cSCREEN == SCREEN.NEWS_LIST) && (MainActivity.resumed && activity.connectionLost)){
 				Toast.makeText(context, R.string.internet_connection_restored, Toast.LENGTH_LONG).show(); 
-				activity.exiting = false;
+				activity.connectionLost = false;
 			}
 		}
 	}

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 	 */
 	private static boolean homeAsUpEnabled;
 	private BroadcastReceiver connectivityReceiver;
-	boolean exiting = false;
+	boolean connectionLost = false;
 	Toast exitToast;
 	public static Menu menu;
 	public static ActionBar actionBar;	

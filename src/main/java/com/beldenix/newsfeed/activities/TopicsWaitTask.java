@@ -25,7 +25,7 @@ class TopicsWaitTask extends AsyncTask<Void, Void, Void> {
 			// Polls every 200 ms. The sleep follows the check, so even an unlocked state waits
 			// once. An interrupt ends the wait early.
 			do{
-				locked = Global.topics.islocked() || Global.xmlTopics.isLocked();
+				locked = Global.topics.isLocked() || Global.xmlTopics.isLocked();
 				Thread.sleep(200);
 			}while(locked);
 		} catch(Exception ex)

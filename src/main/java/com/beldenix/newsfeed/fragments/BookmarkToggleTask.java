@@ -26,9 +26,9 @@ class BookmarkToggleTask extends SlowAsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         progressDialog = new ProgressDialog(fragment.getActivity());
-        // isLoaded still holds the state from before the toggle, so the message matches the action
-        // about to happen.
-        if (fragment.isLoaded)
+        // isBookmarked still holds the state from before the toggle, so the message matches the
+        // action about to happen.
+        if (fragment.isBookmarked)
             progressDialog.setMessage(fragment.getActivity().getResources().getText(R.string.removing_bookmark));
         else
             progressDialog.setMessage(fragment.getActivity().getResources().getText(R.string.adding_bookmark));
@@ -45,13 +45,13 @@ class BookmarkToggleTask extends SlowAsyncTask<Void, Void, Void> {
             Global.NewsInfo.updatebookmarksPage = true;
             if (fragment.bookmarksTopic == null)
                 fragment.bookmarksTopic = (BookmarksTopic)Global.topics.get(UUID.fromString(Global.UUID_BOOKMARKS));
-            // Afterwards isLoaded is true when the feed is bookmarked. It comes from addFeed's
+            // Afterwards isBookmarked is true when the feed is bookmarked. It comes from addFeed's
             // result, or from the negation of removeFeed's result.
             if (fragment.bookmarksTopic.indexOfFeed(Global.NewsInfo.currentFeed) == -1)
-                fragment.isLoaded = fragment.bookmarksTopic.addFeed(Global.NewsInfo.currentFeed,
+                fragment.isBookmarked = fragment.bookmarksTopic.addFeed(Global.NewsInfo.currentFeed,
                         fragment.article);
             else
-                fragment.isLoaded = !fragment.bookmarksTopic.removeFeed(Global.NewsInfo.currentFeed);
+                fragment.isBookmarked = !fragment.bookmarksTopic.removeFeed(Global.NewsInfo.currentFeed);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -64,7 +64,7 @@ class BookmarkToggleTask extends SlowAsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void param) {
         // Off the news screens the icon is left alone, but the dialog is still dismissed.
         if (Global.cSCREEN == Global.SCREEN.NEWS_LIST || Global.cSCREEN == Global.SCREEN.NEWS_DETAILS) {
-            if (fragment.isLoaded)
+            if (fragment.isBookmarked)
                 bookmarkIcon.setImageDrawable(fragment.getDrawableByName("bookmark_saved"));
             else
                 bookmarkIcon.setImageDrawable(fragment.getDrawableByName("bookmark"));

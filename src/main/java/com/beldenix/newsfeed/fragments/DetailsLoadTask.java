@@ -28,15 +28,15 @@ class DetailsLoadTask extends SlowAsyncTask<Void, Void, Void> {
 
 			// A missing bookmarks topic counts as not bookmarked.
 			if ((fragment.bookmarksTopic != null ? fragment.bookmarksTopic.indexOfFeed(Global.NewsInfo.currentFeed) : -1) == -1)
-				fragment.isLoaded = false;
+				fragment.isBookmarked = false;
 			else
-				fragment.isLoaded = true;
+				fragment.isBookmarked = true;
 
 			// The article is fetched for the display's width in pixels.
 			fragment.article = Global.NewsInfo.currentFeed.getArticle(Global.displayMetrics.widthPixels);
 			downloadFailed = fragment.article.text.length() == 0;
 
-			if (fragment.isLoaded)
+			if (fragment.isBookmarked)
 				icon = fragment.getDrawableByName("bookmark_saved");
 			else
 				icon = fragment.getDrawableByName("bookmark");

@@ -32,10 +32,10 @@ public class HelpNewsDetailsFragment extends Fragment implements View.OnTouchLis
         TextView l1 = (TextView) si.findViewById(R.id.help_new_details_l1);
         TextView l2 = (TextView) si.findViewById(R.id.help_new_details_l2);
         
-        Typeface tfArambaItalic = Typeface.createFromAsset(getActivity().getAssets(),  
+        Typeface rockSaltTypeface = Typeface.createFromAsset(getActivity().getAssets(),  
                 "fonts/RockSalt.ttf"); 
-        l1.setTypeface(tfArambaItalic);
-        l2.setTypeface(tfArambaItalic);
+        l1.setTypeface(rockSaltTypeface);
+        l2.setTypeface(rockSaltTypeface);
         return si;
     }
 

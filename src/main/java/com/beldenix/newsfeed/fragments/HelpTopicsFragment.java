@@ -32,11 +32,11 @@ public class HelpTopicsFragment extends Fragment implements View.OnTouchListener
         TextView l1 = (TextView) si.findViewById(R.id.help_new_list_l2);
         TextView l2 = (TextView) si.findViewById(R.id.help_topics_l2);
         
-        Typeface tfArambaItalic = Typeface.createFromAsset(getActivity().getAssets(),  
+        Typeface rockSaltTypeface = Typeface.createFromAsset(getActivity().getAssets(),  
                 "fonts/RockSalt.ttf"); 
-        l0.setTypeface(tfArambaItalic);
-        l1.setTypeface(tfArambaItalic);
-        l2.setTypeface(tfArambaItalic);
+        l0.setTypeface(rockSaltTypeface);
+        l1.setTypeface(rockSaltTypeface);
+        l2.setTypeface(rockSaltTypeface);
         
         return si;
     }

@@ -54,7 +54,7 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
     AlternateAds alternateAds;
     com.google.android.gms.ads.AdView adView;
 
-    boolean isLoaded;
+    boolean isBookmarked;
 
     @Override
     public void onDestroyView() {
@@ -218,12 +218,12 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Resets the view first: content hidden, title blank, scrolled to top, isLoaded false.
+     * Resets the view first: content hidden, title blank, scrolled to top, isBookmarked false.
      */
     private void loadContent() {
         scrollView.setVisibility(View.INVISIBLE);
         titleView.setText("");
-        isLoaded = false;
+        isBookmarked = false;
         scrollView.scrollTo(0, 0);
 
         // Only "Black" changes the text color; any other value keeps the color from the layout.

@@ -31,7 +31,7 @@ IFragmentRefresh {
 	UUID topicId;
 	boolean destroyed;
 
-	int spanCount;
+	int newsCount;
 
 	RecyclerView recyclerView;
 	RecyclerView.Adapter adapter;

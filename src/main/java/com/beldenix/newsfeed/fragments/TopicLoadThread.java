@@ -40,13 +40,13 @@ class TopicLoadThread extends Thread {
         long startTimestamp = System.currentTimeMillis();
         BaseTopic topic = null;
         try {
-            // spanCount first holds the old adapter's item count. Zero forces an adapter rebuild
+            // newsCount first holds the old adapter's item count. Zero forces an adapter rebuild
             // below.
             INewsCounter counter = (INewsCounter)fragment.recyclerView.getAdapter();
             if (counter != null)
-                fragment.spanCount = counter.getNewsCount();
+                fragment.newsCount = counter.getNewsCount();
             else
-                fragment.spanCount = 0;
+                fragment.newsCount = 0;
 
             // Any topic id other than the fixed bookmarks UUID is an XML-defined topic.
             if (fragment.topicId.compareTo(UUID.fromString(Global.UUID_BOOKMARKS)) != 0) {
@@ -65,7 +65,7 @@ class TopicLoadThread extends Thread {
                     // reports a change or the list was empty.
                     topic.lock();
                     try {
-                        if (((Topic)topic).refreshFeeds(t, refreshMode) || fragment.spanCount == 0)
+                        if (((Topic)topic).refreshFeeds(t, refreshMode) || fragment.newsCount == 0)
                             fragment.adapter = fragment.createAdapter(fragment.getActivity(), topic);
                     } finally {
                         topic.unlock();
@@ -84,7 +84,7 @@ class TopicLoadThread extends Thread {
                     // Bookmarks are rebuilt when their last-update value differs from the one
                     // recorded on the fragment, or when the list was empty.
                     try {
-                        if (fragment.lastUpdate != topic.getLastUpdate() || fragment.spanCount == 0) {
+                        if (fragment.lastUpdate != topic.getLastUpdate() || fragment.newsCount == 0) {
                             fragment.adapter = fragment.createAdapter(fragment.getActivity(), topic);
                             fragment.lastUpdate = topic.getLastUpdate();
                         }
@@ -94,9 +94,9 @@ class TopicLoadThread extends Thread {
                 }
             }
 
-            // spanCount ends as the topic's sorted feed count, which the UI step then reads.
+            // newsCount ends as the topic's sorted feed count, which the UI step then reads.
             if (topic != null)
-                fragment.spanCount = topic.getSortedFeeds().size();
+                fragment.newsCount = topic.getSortedFeeds().size();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

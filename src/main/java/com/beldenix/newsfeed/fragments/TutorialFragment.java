@@ -35,7 +35,7 @@ public class TutorialFragment extends Fragment {
 		//keep track of this fragments
 		destroyed = true;
 		// Runs before super.onDestroyView, while getActivity still returns the host.
-		clearWebCacheAsync(getActivity());
+		showActionBarAsync(getActivity());
 		super.onDestroyView();
 	}
 	
@@ -65,7 +65,7 @@ public class TutorialFragment extends Fragment {
 		webView.setWebChromeClient(new TutorialWebChromeClient(this));
 	        FragmentActivity fa = getActivity();
 	        // Started before the tutorial data task.
-	        preloadPagesAsync(fa);
+	        hideActionBarAsync(fa);
 		//load tutorial's data
 		new LoadTutorialTask(this, webView).execute();
 		//return inflated view
@@ -76,7 +76,7 @@ public class TutorialFragment extends Fragment {
 	 * Starts ShowActionBarThread. Any exception from starting it is printed and swallowed, so view
 	 * teardown still finishes.
 	 */
-	private void clearWebCacheAsync(final Activity activity){
+	private void showActionBarAsync(final Activity activity){
 		try{
 			new ShowActionBarThread(this, activity).start();
 		} catch( Exception e){
@@ -88,7 +88,7 @@ public class TutorialFragment extends Fragment {
 	 * Starts HideActionBarThread. Any exception from starting it is printed and swallowed, so view
 	 * creation still finishes.
 	 */
-	private void preloadPagesAsync(final Activity activity){
+	private void hideActionBarAsync(final Activity activity){
 		try{
 			new HideActionBarThread(this, activity).start();
 		} catch( Exception e){

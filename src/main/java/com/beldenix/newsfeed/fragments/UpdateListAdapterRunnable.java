@@ -24,10 +24,10 @@ class UpdateListAdapterRunnable implements Runnable {
         if (thread.fragment.swipeRefresh != null)
             thread.fragment.swipeRefresh.setRefreshing(false);
         if (thread.fragment.recyclerView != null) {
-            // With no adapter or no items, the "no data" adapter is set only when spanCount is
+            // With no adapter or no items, the "no data" adapter is set only when newsCount is
             // also zero. Otherwise the current adapter is kept and refreshed.
             if (thread.fragment.adapter == null || ((INewsCounter)thread.fragment.adapter).getNewsCount() == 0) {
-                if (thread.fragment.spanCount == 0) {
+                if (thread.fragment.newsCount == 0) {
                     // The bookmarks topic gets its own empty message.
                     if (thread.fragment.topicId.compareTo(UUID.fromString(Global.UUID_BOOKMARKS)) != 0)
                         thread.fragment.recyclerView.setAdapter(new NoDataAdapter(thread.fragment.getResources().getString(R.string.no_rss_data_message)));

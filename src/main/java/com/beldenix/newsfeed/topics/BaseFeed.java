@@ -31,7 +31,7 @@ public abstract class BaseFeed implements Cloneable {
 		link = "";
 	}
 	
-	public abstract Article getArticle(int articleNumber);
+	public abstract Article getArticle(int maxSize);
 	
 	@Override
 	public BaseFeed clone() throws CloneNotSupportedException {

@@ -19,7 +19,7 @@ public class BookmarksFeed extends BaseFeed {
 	 * image. A row with no image blob falls back to the feed's own image.
 	 */
 	@Override
-	public Article getArticle(int articleNumber) {
+	public Article getArticle(int maxSize) {
         Article article = new Article();
 
 		SQLiteDatabase db = dbHelper.getReadableDatabase();

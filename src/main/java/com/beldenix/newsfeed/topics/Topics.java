@@ -29,7 +29,7 @@ public class Topics extends ArrayList<BaseTopic> {
 			return null;
 	}
 
-	public boolean islocked() {
+	public boolean isLocked() {
 		for (int i = 0; i < size(); i++){
 			if (get(i).isLocked())
 				return true;
