@@ -66,8 +66,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 		// Debug builds use dry-run mode and the test tracking id, so their hits are not reported.
 		if (Utils.isInDebug(this))
 		{			
-			GoogleAnalytics m_Instance = GoogleAnalytics.getInstance(this);
-			m_Instance.setDryRun(true);			
+			GoogleAnalytics.getInstance(this).setDryRun(true);			
 	        Global.GoogleAnalyticsTracker.set(Fields.TRACKING_ID, this.getResources().getString(R.string.google_analytics_test_id));			
 		}
 		else
@@ -472,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 		exitToast = Toast.makeText(this, R.string.exitToast, Toast.LENGTH_LONG);
 		exitToast.show();				
 		
-		new TopicsWaitTask(this).execute(new Void[0]);
+		new TopicsWaitTask(this).execute();
 	}
 	
 	void navigateBack()

@@ -146,7 +146,7 @@ public class TopicSourcesAdapter extends RecyclerView.Adapter<TopicSourcesAdapte
 			{
 				// The new state is taken from the source, not the checkbox, and both are set
 				// together.
-				Boolean value = Boolean.valueOf(this.xmlFeedSource.isEnabled());
+				boolean value = this.xmlFeedSource.isEnabled();
 				this.enabledCheckBox.setChecked(!value);
 				this.xmlFeedSource.setEnabled(!value);
 			}

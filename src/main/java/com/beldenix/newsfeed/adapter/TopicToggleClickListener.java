@@ -18,7 +18,7 @@ class TopicToggleClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Toggles from the topic's state and then sets the checkbox and the topic to match.
-		Boolean value = Boolean.valueOf(holder.topic.isEnabled());
+		boolean value = holder.topic.isEnabled();
 
 		// set UI
 		holder.enabledCheckBox.setChecked(!value);

@@ -30,7 +30,7 @@ public class AlternateAds {
     private int previousIndex = 0;
 
     private Timer timer;
-    private com.beldenix.newsfeed.alternateads.AlternateAdTimerTask timerTask;
+    private AlternateAdTimerTask timerTask;
 
     private Context context;
 
@@ -42,7 +42,7 @@ public class AlternateAds {
 
         this.titleView.setTypeface(Global.newsTitleTypeface);
 
-        this.layout.setOnClickListener(new com.beldenix.newsfeed.alternateads.AlternateAdClickListener(this, context));
+        this.layout.setOnClickListener(new AlternateAdClickListener(this, context));
 
         // Posts the first ad now. Timed rotation starts only when load() is called.
         rotateAd();
@@ -55,7 +55,7 @@ public class AlternateAds {
         }
 
         timer = new Timer();
-        timerTask = new com.beldenix.newsfeed.alternateads.AlternateAdTimerTask(this);
+        timerTask = new AlternateAdTimerTask(this);
 
         // Both delay and period are 30 s × 1000 = 30000 ms.
         timer.schedule(timerTask, intervalSeconds * 1000, intervalSeconds * 1000);
@@ -73,7 +73,7 @@ public class AlternateAds {
             if (imageView != null) {
                 // imageView.post runs the update on the UI thread. rotateAd is also called from
                 // the Timer thread.
-                imageView.post(new com.beldenix.newsfeed.alternateads.AlternateAdUpdater(this));
+                imageView.post(new AlternateAdUpdater(this));
 
                 previousIndex = currentIndex;
                 currentIndex++;

@@ -28,6 +28,9 @@ import com.beldenix.newsfeed.topics.Article;
 import com.beldenix.newsfeed.topics.BaseFeed;
 import com.beldenix.newsfeed.topics.BookmarksTopic;
 import com.beldenix.newsfeed.topics.Feed;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +55,7 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
     TextView adText;
 
     AlternateAds alternateAds;
-    com.google.android.gms.ads.AdView adView;
+    AdView adView;
 
     boolean isBookmarked;
 
@@ -128,8 +131,8 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
             adImage = (ImageView) si.findViewById(R.id.alternate_img);
             adText = (TextView) si.findViewById(R.id.alternate_text);
 
-            adView = new com.google.android.gms.ads.AdView(getActivity());
-            adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+            adView = new AdView(getActivity());
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getResources().getString(R.string.ad_id));
             adLayer.addView(adView);
 
@@ -140,11 +143,8 @@ public class NewsDetailsFragment extends Fragment implements SwipeRefreshLayout.
 
             alternateAds = new AlternateAds(getActivity(), alternateAdLayer, adImage, adText);
 
-            com.google.android.gms.ads.AdRequest.Builder createAdRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-
-            com.google.android.gms.ads.AdRequest adr = createAdRequestBuilder.build();
             adView.setAdListener(new AdFailedListener(this, adLayer, alternateAdLayer));
-            adView.loadAd(adr);
+            adView.loadAd(new AdRequest.Builder().build());
 
             refreshLayout.setProgressViewOffset(false, Global.tabHeight, 16 + 80);
         } else {

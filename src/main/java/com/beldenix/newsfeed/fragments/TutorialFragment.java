@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +62,8 @@ public class TutorialFragment extends Fragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		//set the web chrome client
 		webView.setWebChromeClient(new TutorialWebChromeClient(this));
-	        FragmentActivity fa = getActivity();
 	        // Started before the tutorial data task.
-	        hideActionBarAsync(fa);
+	        hideActionBarAsync(getActivity());
 		//load tutorial's data
 		new LoadTutorialTask(this, webView).execute();
 		//return inflated view
