@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsMana
 		// fragment.
 		if (Global.cSCREEN == Global.SCREEN.NEWS_LIST || Global.cSCREEN == Global.SCREEN.NEWS_DETAILS)
 		{
-			Global.NewsInfo.viewPager.setCurrentItem(0, true);
+			Global.NewsInfo.viewPager.setCurrentItem(Global.SCREEN.NEWS_LIST.getInt(), true);
 		}
 		else
 		{

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.beldenix.newsfeed.Global.NewsInfo;
+import com.beldenix.newsfeed.Global.SCREEN;
 import com.beldenix.newsfeed.fragments.NewsDetailsFragment;
 
 /**
@@ -31,10 +32,10 @@ class NewsCompactClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(position + 1);
         // Runs on the thread pool so marking read stays off the UI thread.
         new MarkNewsCompactReadTask(adapter, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        ((NewsDetailsFragment) NewsInfo.viewPagerAdapter.getItem(1)).loadNewsDetails(adapter.filteredFeeds.get(position));
+        ((NewsDetailsFragment) NewsInfo.viewPagerAdapter.getItem(SCREEN.NEWS_DETAILS.getInt())).loadNewsDetails(adapter.filteredFeeds.get(position));
         // Details are loaded before paging, so page 1 already shows this item. Page 1 must be a
         // NewsDetailsFragment.
         NewsInfo.viewPager.setSwipe(true);
-        NewsInfo.viewPager.setCurrentItem(1, true);
+        NewsInfo.viewPager.setCurrentItem(SCREEN.NEWS_DETAILS.getInt(), true);
     }
 }
